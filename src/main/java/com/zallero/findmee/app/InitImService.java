@@ -72,8 +72,8 @@ public class InitImService {
                 for (int i=0;i<list.size();i++) {
                     timReceipt[i] = list.get(i).getConversation().getPeer();
                     MessageDBUtils.updatePeerRead(timReceipt[i]);
-                    EventBus.getDefault().post(new ReadReceiptEvent(timReceipt));
                 }
+                EventBus.getDefault().post(new ReadReceiptEvent(timReceipt));
             } catch (Exception e) {
                 e.printStackTrace();
             }

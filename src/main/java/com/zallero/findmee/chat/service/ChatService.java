@@ -165,6 +165,10 @@ public class ChatService {
                         ChatMessage chatMessage = null;
                         // Only element 0 decides the message type.
                         chatMessage = MessageFactory.getChatMessage(msg,0);
+                        // Element types the factory does not wrap (location, tips...) give null: skip them.
+                        if (chatMessage == null) {
+                            continue;
+                        }
                         OtherUserInfoReqParam sender =new OtherUserInfoReqParam();
                         sender.userid = msg.getSender();
                         chatMessage.setFromUser(sender);

@@ -94,6 +94,7 @@ public class ChoosePriceDialog extends BaseCenterDialog {
         this.videoId = videoId;
         this.giftBean = giftBean;
         this.mContext = context;
+        this.mActivity = activity;
     }
 
     @Override
@@ -257,12 +258,12 @@ public class ChoosePriceDialog extends BaseCenterDialog {
                 dismiss();
                 break;
             case R.id.rb_commitsend:
+                count = dropEdit.getText();
                 if (StringUtil.isEmpty(count)) {
                     return;
                 }
                 // The raw field text is what gets sent. giftNum only changes when that text parses
                 // as an integer, and otherwise keeps its previous value (initially 1).
-                count = dropEdit.getText();
                 try {
                     giftNum = Integer.parseInt(count);
                 } catch (NumberFormatException e) {

@@ -408,10 +408,8 @@ public class MedalInfoActivity extends MichatBaseActivity {
               ShowGiftContentDialog.create(null, null, userId, "", giftBeanTo,
                   new ShowGiftContentDialog.OnDialogCloseLisener() {
                     @Override public void onMsgSucess(String str) {
-                      // The message is sent with the signed-in user's id as toUserId.
-                      String uid = MiChatApplication.getInstance().getUserInfo().userId;
-                      serverSendCustomIM(giftBeanTo.url, giftBeanTo.defaultnum, giftBeanTo.id,
-                          giftBeanTo.name, uid, str);
+                      serverSendCustomIM(giftBeanTo.url, Integer.parseInt(giftBeanTo.defaultnum), giftBeanTo.id,
+                          giftBeanTo.name, userId, str);
                     }
                   })
                   .show(getSupportFragmentManager(), "gifsendsuccessgfdialog");

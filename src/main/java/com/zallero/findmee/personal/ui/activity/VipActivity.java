@@ -271,9 +271,9 @@ public class VipActivity extends MichatBaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (wvAd != null) {
-                        wvAd.loadUrl(adurl, extraHeaders);
+                        wvAd.loadUrl(url, extraHeaders);
                     }
-                    return false;
+                    return true;
                 }
                 PaseJsonData.parseWebViewTag(url, VipActivity.this);
                 return true;

@@ -1,0 +1,7 @@
+package com.zallero.findmee.chat.event;
+
+/**
+ * 刷新网页
+ */
+public class RefreshWebEvent {
+}

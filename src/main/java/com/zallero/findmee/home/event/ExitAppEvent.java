@@ -1,0 +1,7 @@
+package com.zallero.findmee.home.event;
+
+/**
+ * 退出应用
+ */
+public class ExitAppEvent {
+}

@@ -1,0 +1,10 @@
+package com.zallero.findmee.home.params;
+
+import java.io.Serializable;
+
+/**
+ * 对方用户信息请求参数
+ */
+public class OtherUserInfoReqParam implements Serializable {
+    public String userid;
+}

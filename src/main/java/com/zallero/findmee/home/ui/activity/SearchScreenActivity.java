@@ -1,0 +1,71 @@
+package com.zallero.findmee.home.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.zallero.findmee.R;
+import com.zallero.findmee.common.base.MichatBaseActivity;
+
+/**
+ * Search criteria: marital status, age, address and a user id. Search opens SearchResultActivity
+ * with them as extras.
+ */
+public class SearchScreenActivity extends MichatBaseActivity {
+    RadioButton radioMaritalStatusItem1;
+    RadioButton radioMaritalStatusItem2;
+    RadioButton radioMaritalStatusItem3;
+    RadioGroup radioMaritalStatus;
+    TextView tvSelectAddress;
+    TextView tvSelectAge;
+    EditText editUserId;
+    View clearEditView;
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_search_screen;
+    }
+
+    @Override
+    protected boolean hasTitleBar() {
+        return false;
+    }
+
+    void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.clear_edit_view:
+                editUserId.setText("");
+                break;
+            case R.id.iv_back:
+            case R.id.tv_cancel:
+                finish();
+                break;
+            case R.id.tv_reset:
+                radioMaritalStatus.clearCheck();
+                tvSelectAge.setText("");
+                tvSelectAddress.setText("");
+                editUserId.setText("");
+                break;
+            case R.id.tv_search:
+                Intent intent = new Intent(this, SearchResultActivity.class);
+                intent.putExtra("marital_status", radioMaritalStatus.getCheckedRadioButtonId() == -1 ? ""
+                        : ((RadioButton) findViewById(radioMaritalStatus.getCheckedRadioButtonId())).getText().toString());
+                intent.putExtra("age", tvSelectAge.getText().toString());
+                intent.putExtra("address", tvSelectAddress.getText().toString());
+                intent.putExtra("userid", editUserId.getText().toString());
+                startActivity(intent);
+                break;
+            case R.id.root_view:
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+                        .hideSoftInputFromWindow(view.getWindowToken(), 0);
+                break;
+            default:
+                break;
+        }
+    }
+}

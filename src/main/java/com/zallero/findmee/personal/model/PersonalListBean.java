@@ -1,0 +1,16 @@
+package com.zallero.findmee.personal.model;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+/**
+ * The signed-in user's own page parameters: the "data" of the my-pam answer.
+ */
+public class PersonalListBean {
+
+    public String headpho;
+
+    public static PersonalListBean parseJsonData(String json) {
+        return new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject().get("data"), PersonalListBean.class);
+    }
+}

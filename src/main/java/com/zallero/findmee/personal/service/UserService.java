@@ -1,0 +1,277 @@
+package com.zallero.findmee.personal.service;
+
+import com.zallero.findmee.app.MiChatApplication;
+import com.zallero.findmee.common.api.HttpApi;
+import com.zallero.findmee.common.base.BaseHttpService;
+import com.zallero.findmee.common.base.ResponseResult;
+import com.zallero.findmee.common.callback.ReqCallback;
+import com.zallero.findmee.common.http.MichatOkHttpUtils;
+import com.zallero.findmee.common.http.callback.StringCallback;
+import com.zallero.findmee.chat.bean.UploadFileBean;
+import com.zallero.findmee.home.entity.ReflectBean;
+import com.zallero.findmee.home.entity.ReflectResultBean;
+
+import java.io.File;
+import java.util.List;
+
+import com.google.gson.reflect.TypeToken;
+import com.zallero.findmee.home.entity.MedalInfoBean;
+import com.zallero.findmee.personal.model.PhotoModel;
+import com.zallero.findmee.personal.model.TrendsModel;
+
+import java.lang.reflect.Type;
+
+import okhttp3.Call;
+
+/**
+ * The user endpoints.
+ */
+public class UserService extends BaseHttpService {
+
+    private static final UserService INSTANCE = new UserService();
+
+    public static UserService getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Fetches a new IM usersig for the user; onSuccess gets the usersig.
+     */
+    public void getNewUserSig(String userid, final ReqCallback<String> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.GET_NEW_USERSIG)
+                .addParams("userid", userid)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                try {
+                    ResponseResult result = parseResponseResult(response);
+                    if (result.isSuccess()) {
+                        callback.onSuccess(result.getJsonData().getAsJsonObject().get("usersig").getAsString());
+                    } else {
+                        callback.onFail(result.getErrno(), result.getContent());
+                    }
+                } catch (Exception e) {
+                    callback.onFail(-1, e.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * The withdrawal page data for a product: the product, the bound WeChat account and the payout
+     * channels allowed.
+     */
+    public void reflectData(String productId, final ReqCallback<ReflectBean> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.GET_REFLECT_DATA)
+                .addParams("product_id", productId == null ? "" : productId)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                try {
+                    ResponseResult result = parseResponseResult(response);
+                    if (result.isSuccess() && result.getJsonData() != null) {
+                        callback.onSuccess(gson.fromJson(result.getJsonData(), ReflectBean.class));
+                    } else {
+                        callback.onFail(result.getErrno(), result.getContent());
+                    }
+                } catch (Exception e) {
+                    callback.onFail(-1, e.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * Submits a withdrawal. A refused withdrawal still answers onSuccess with its errno and notice;
+     * onFail means no answer was had.
+     */
+    public void upReflect(String productId, String wxOpenid, String realName, String account, String payType, final ReqCallback<ReflectResultBean> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.UP_REFLECT)
+                .addParams("product_id", productId)
+                .addParams("wx_openid", wxOpenid)
+                .addParams("realname", realName)
+                .addParams("account", account)
+                .addParams("pay_type", payType)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                try {
+                    ReflectResultBean bean = gson.fromJson(response, ReflectResultBean.class);
+                    if ("0".equals(bean.getErrno()) || bean.getData() != null) {
+                        callback.onSuccess(bean);
+                    } else {
+                        callback.onFail(Integer.parseInt(bean.getErrno()), bean.getContent());
+                    }
+                } catch (Exception e) {
+                    callback.onFail(-1, e.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * Uploads one file; onSuccess gets where the backend stored it.
+     */
+    public void uploadFile(File file, final ReqCallback<UploadFileBean> callback) {
+        if (file == null || !file.isFile()) {
+            callback.onFail(-1, "no file to upload: " + file);
+            return;
+        }
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.UPLOAD_FILE)
+                .addFile("file", file.getName(), file)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                try {
+                    ResponseResult result = parseResponseResult(response);
+                    if (result.isSuccess() && result.getJsonData() != null) {
+                        callback.onSuccess(gson.fromJson(result.getJsonData(), UploadFileBean.class));
+                    } else {
+                        callback.onFail(result.getErrno(), result.getContent());
+                    }
+                } catch (Exception e) {
+                    callback.onFail(-1, e.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * Publishes a trend of the signed-in user: its text and the addresses of its uploaded
+     * pictures; onSuccess gets the new trend's id.
+     */
+    public void addTrends(String content, List<UploadFileBean> pictures, final ReqCallback<String> callback) {
+        StringBuilder urls = new StringBuilder();
+        for (UploadFileBean picture : pictures) {
+            if (urls.length() > 0) {
+                urls.append(',');
+            }
+            urls.append(picture.url);
+        }
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.ADD_TRENDS)
+                .addParams("content", content)
+                .addParams("pictures", urls.toString())
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                try {
+                    ResponseResult result = parseResponseResult(response);
+                    if (result.isSuccess() && result.getJsonData() != null) {
+                        callback.onSuccess(result.getJsonData().getAsJsonObject().get("trendid").getAsString());
+                    } else {
+                        callback.onFail(result.getErrno(), result.getContent());
+                    }
+                } catch (Exception e) {
+                    callback.onFail(-1, e.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * The medal wall of userId, with each medal's gifts and counts.
+     */
+    public void getMedals(String userId, final ReqCallback<MedalInfoBean> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_MEDALS)
+                .addParams("touserid", userId)
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, long id) {
+                callback.onFail(-1, e.toString());
+            }
+
+            @Override
+            public void onResponse(String response, long id) {
+                try {
+                    ResponseResult result = parseResponseResult(response);
+                    if (result.isSuccess() && result.getJsonData() != null) {
+                        callback.onSuccess(gson.fromJson(response, MedalInfoBean.class));
+                    } else {
+                        callback.onFail(result.getErrno(), result.getContent());
+                    }
+                } catch (Exception e) {
+                    callback.onFail(-1, e.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * The photos of userId's album.
+     */
+    public void getOtherPhtotList(String userId, final ReqCallback<List<PhotoModel>> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_PHOTO_LIST)
+                .addParams("touserid", userId)
+                .build().execute(new ListCallback<>(callback, new TypeToken<List<PhotoModel>>() {
+        }.getType()));
+    }
+
+    /**
+     * One page (0-based) of userId's trends.
+     */
+    public void getTrendsList(String userId, int page, final ReqCallback<List<TrendsModel>> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_TRENDS_LIST)
+                .addParams("touserid", userId)
+                .addParams("page", String.valueOf(page))
+                .build().execute(new ListCallback<>(callback, new TypeToken<List<TrendsModel>>() {
+        }.getType()));
+    }
+
+    /**
+     * Hands the "data" array of an answer to the callback as a list of the given type.
+     */
+    private class ListCallback<T> extends StringCallback {
+        private final ReqCallback<List<T>> callback;
+        private final Type type;
+
+        ListCallback(ReqCallback<List<T>> callback, Type type) {
+            this.callback = callback;
+            this.type = type;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, long id) {
+            callback.onFail(-1, e.toString());
+        }
+
+        @Override
+        public void onResponse(String response, long id) {
+            try {
+                ResponseResult result = parseResponseResult(response);
+                if (result.isSuccess() && result.getJsonData() != null) {
+                    List<T> list = gson.fromJson(result.getJsonData(), type);
+                    callback.onSuccess(list);
+                } else {
+                    callback.onFail(result.getErrno(), result.getContent());
+                }
+            } catch (Exception e) {
+                callback.onFail(-1, e.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.zallero.findmee.qcloud.tlslib.service;
+
+public interface LoginCallBack {
+    void login(boolean isSuc, String type);
+}

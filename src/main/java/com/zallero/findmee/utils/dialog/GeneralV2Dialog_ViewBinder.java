@@ -1,0 +1,15 @@
+// Generated code from Butter Knife. Do not modify!
+package com.zallero.findmee.utils.dialog;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+import java.lang.Object;
+import java.lang.Override;
+
+public final class GeneralV2Dialog_ViewBinder implements ViewBinder<GeneralV2Dialog> {
+  @Override
+  public Unbinder bind(Finder finder, GeneralV2Dialog target, Object source) {
+    return new GeneralV2Dialog_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,57 @@
+package com.zallero.findmee.utils.dialog;
+
+import android.view.WindowManager;
+
+import com.zallero.findmee.R;
+import com.zallero.findmee.base.BaseDialog;
+
+/**
+ * Asks to turn notifications on. The close icon calls OnCloseClick, the open button OnYseClick.
+ */
+public class PushOpenHintDialog extends BaseDialog {
+
+    private OnClickListener onClickListener;
+
+    public interface OnClickListener {
+        void OnCloseClick();
+
+        void OnYseClick();
+    }
+
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.dialog_push_open_hint;
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public WindowManager.LayoutParams getDialogLayoutParams(WindowManager.LayoutParams params) {
+        return params;
+    }
+
+    @Override
+    public int getAnimation() {
+        return 0;
+    }
+
+    void onSubmitTvClicked() {
+        if (onClickListener != null) {
+            onClickListener.OnCloseClick();
+        }
+        dismiss();
+    }
+
+    void onCancelTvClicked() {
+        if (onClickListener != null) {
+            onClickListener.OnYseClick();
+        }
+        dismiss();
+    }
+}

@@ -1,0 +1,129 @@
+package com.zallero.findmee.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.zallero.findmee.chat.event.SendGiftsEvent;
+import com.zallero.findmee.common.activity.FastPayWebActivity2;
+import com.zallero.findmee.home.ui.activity.HomeActivity2;
+import com.zallero.findmee.home.ui.fragment.HallFragment;
+import com.zallero.findmee.home.ui.fragment.HallTrendsFragment;
+import com.zallero.findmee.personal.model.SysParamBean;
+import com.zallero.findmee.personal.service.SettingService;
+import com.zallero.findmee.personal.ui.activity.AddTrendsActivity;
+import com.zallero.findmee.server.BackendServer;
+import com.zallero.findmee.testutil.TestBackend;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HallFragmentTest {
+    private BackendServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> stops = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        TestBackend.signIn(server, "10001");
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onStop(SendGiftsEvent.StopEvent event) {
+        stops.add(event.id);
+    }
+
+    private static SysParamBean.MenuBean menu(String title, String type) {
+        SysParamBean.MenuBean bean = new SysParamBean.MenuBean();
+        bean.titlename = title;
+        bean.type = type;
+        return bean;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void hallTabsFollowThePagerAndTrendsActs() throws Exception {
+        new SettingService().getAllPopup();
+        TestBackend.waitIdle();
+        SysParamBean bean = new SysParamBean();
+        bean.hallmenu = new ArrayList<>();
+        bean.hallmenu.add(menu("动态", "trends"));
+        bean.hallmenu.add(menu("速配", "random"));
+        HomeIntentManager.navToHomeActivity2(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 1, bean);
+        HomeActivity2 activity = Robolectric.buildActivity(HomeActivity2.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+        HallFragment hall = (HallFragment) activity.getSupportFragmentManager().getFragments().get(0);
+
+        View switcher = hall.getView().findViewById(com.zallero.findmee.R.id.switchMultiButton);
+        androidx.viewpager.widget.ViewPager pager = hall.getView().findViewById(com.zallero.findmee.R.id.viewPager);
+        assertEquals(View.VISIBLE, switcher.getVisibility());
+        assertEquals("速配", ((TextView) ((android.view.ViewGroup) switcher).getChildAt(1)).getText().toString());
+        assertEquals(2, pager.getAdapter().getCount());
+        ((android.view.ViewGroup) switcher).getChildAt(1).performClick();
+        idle();
+        assertEquals(1, pager.getCurrentItem());
+        stops.clear();
+        pager.setCurrentItem(0, false);
+        idle();
+        assertTrue(((android.view.ViewGroup) switcher).getChildAt(0).isSelected());
+        assertTrue(stops.contains("-1"));
+
+        HallTrendsFragment trends = null;
+        for (Fragment f : hall.getChildFragmentManager().getFragments()) {
+            if (f instanceof HallTrendsFragment) trends = (HallTrendsFragment) f;
+        }
+        assertNotNull(trends);
+        android.view.ViewGroup tabs = trends.getView().findViewById(com.zallero.findmee.R.id.trend_scale_tab);
+        androidx.viewpager.widget.ViewPager subPager = trends.getView().findViewById(com.zallero.findmee.R.id.viewPager);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("关注", ((TextView) tabs.getChildAt(2)).getText().toString());
+        tabs.getChildAt(2).performClick();
+        idle();
+        assertEquals(2, subPager.getCurrentItem());
+        subPager.setCurrentItem(1, false);
+        idle();
+        assertTrue(tabs.getChildAt(1).isSelected());
+
+        trends.getView().findViewById(com.zallero.findmee.R.id.iv_addtrends).performClick();
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddTrendsActivity.class.getName(), add.getComponent().getClassName());
+        assertEquals(1, add.getIntExtra("type", 0));
+
+        Thread.sleep(3300);
+        idle();
+        Intent blog = shadowOf(app).getNextStartedActivity();
+        assertEquals(FastPayWebActivity2.class.getName(), blog.getComponent().getClassName());
+        assertEquals(server.url() + "/web/blog?userid=10001", blog.getStringExtra("URI"));
+    }
+}

@@ -1,0 +1,128 @@
+package com.zallero.findmee.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
+import com.zallero.findmee.R;
+import com.zallero.findmee.chat.ui.activity.MiChatActivity;
+import com.zallero.findmee.home.ui.activity.HomeActivity2;
+import com.zallero.findmee.home.ui.activity.TanTanActivity;
+import com.zallero.findmee.server.BackendServer;
+import com.zallero.findmee.testutil.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class TanTanActivityTest {
+    private BackendServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        TestBackend.signIn(server, "10001");
+        for (int i = 0; i < 9; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userid", "3000" + i);
+            u.addProperty("role", "user");
+            u.addProperty("nickname", "Near" + i);
+            u.addProperty("headpho", "/img/head/n.png");
+            u.addProperty("age", 30);
+            u.addProperty("latitude", 30.0 + i * 0.1);
+            u.addProperty("longitude", 120.0);
+            u.addProperty("memosound", "/voice/" + i + ".mp3");
+            server.store.list("users").add(u);
+        }
+        HomeActivity2.STR_LATITUDE = "30.0";
+        HomeActivity2.STR_LONGITUDE = "120.0";
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private String swipeRight(SwipeFlingAdapterView swipe) {
+        String top = ((TextView) swipe.getSelectedView().findViewById(R.id.swipe_nickname)).getText().toString();
+        swipe.getTopCardListener().selectRight();
+        frames();
+        return top;
+    }
+
+    private String nextChat() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) return null;
+        assertEquals(MiChatActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra(MiChatActivity.EXTRA_USERID);
+    }
+
+    @Test
+    public void cardsSwipeToChatPlayVoiceAndPage() {
+        ActivityController<TanTanActivity> controller = Robolectric.buildActivity(TanTanActivity.class).setup();
+        TanTanActivity activity = controller.get();
+        TestBackend.waitIdle();
+        frames();
+        BackendServer.Request request = server.lastRequest("/home/get_user_list");
+        assertEquals("diandian", request.param("tab"));
+        assertEquals("30.0", request.param("latitude"));
+        SwipeFlingAdapterView swipe = activity.findViewById(R.id.swipe);
+        assertEquals(10, swipe.getAdapter().getCount());
+        assertEquals("Near0", ((TextView) swipe.getSelectedView().findViewById(R.id.swipe_nickname)).getText().toString());
+
+        String sound = server.url() + "/voice/0.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ImageView voice = swipe.getSelectedView().findViewById(R.id.swipe_voice);
+        voice.performClick();
+        assertTrue(((AnimationDrawable) voice.getDrawable()).isRunning());
+        voice.performClick();
+        assertFalse(((AnimationDrawable) voice.getDrawable()).isRunning());
+
+        swipeRight(swipe);
+        assertEquals("30000", nextChat());
+        swipeRight(swipe);
+        assertNull(nextChat()); // one chat until the screen is resumed
+        controller.pause().resume();
+        swipeRight(swipe);
+        assertEquals("30002", nextChat());
+
+        while (swipe.getAdapter().getCount() > 1) {
+            swipeRight(swipe);
+        }
+        TestBackend.waitIdle();
+        frames();
+        assertEquals("2", server.requests().stream().filter(r -> r.path.equals("/home/get_user_list"))
+                .skip(1).findFirst().get().param("page"));
+        assertEquals(2, swipe.getAdapter().getCount());
+
+        activity.findViewById(R.id.tantan_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,76 @@
+package com.zallero.findmee.testutil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.zallero.findmee.app.MiChatApplication;
+import com.zallero.findmee.common.api.HttpApi;
+import com.zallero.findmee.common.http.MichatOkHttpUtils;
+import com.zallero.findmee.login.entity.UserSession;
+import com.zallero.findmee.server.BackendServer;
+import com.zallero.findmee.utils.SPUtil;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the backend stand-in and points the app at it the way the app reads its host;
+ * signs a seeded user in; runs the main looper until a callback has arrived.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    /** A fresh server (seeded store) that the app now talks to. Stop it in @After. */
+    public static BackendServer start() {
+        BackendServer server = new BackendServer();
+        server.start();
+        pointAt(server.url());
+        return server;
+    }
+
+    public static void pointAt(String url) {
+        new SPUtil("sys_setting").put(SPUtil.KEY_CURRENTHOST, url);
+        MiChatApplication.HOST = url;
+        HttpApi.BASE_URL = url;
+        HttpApi.SVideo.SV_PRISE = url + HttpApi.SVideo.SV_PRISE_PATH;
+    }
+
+    /** Saves the seeded user's session as a sign-in would, and loads it. */
+    public static JsonObject signIn(BackendServer server, String userid) {
+        JsonObject u = server.store.user(userid);
+        UserSession.setUserid(userid);
+        UserSession.setPassword(u.get("password").getAsString());
+        UserSession.setUsersig(u.get("usersig").getAsString());
+        UserSession.setUserSex(u.get("sex").getAsString());
+        UserSession.setNickname(u.get("nickname").getAsString());
+        UserSession.setSelfHeadpho(server.url() + u.get("headpho").getAsString());
+        UserSession.saveSession();
+        UserSession.initSession();
+        return u;
+    }
+
+    /** Waits until the app's HTTP client has no call in flight, then runs the main-looper tasks. */
+    public static void waitIdle() {
+        okhttp3.Dispatcher d = MichatOkHttpUtils.getOkHttpClient().dispatcher();
+        waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs main-looper tasks until cond holds (10 s at most). */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for a callback");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (legacy TIM API): an in-memory sign-in and messaging service.
+package com.tencent.imsdk;
+
+public interface TIMCallBack {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Tencent IM SDK (legacy TIM API): an in-memory sign-in and messaging service.
+package com.tencent.imsdk;
+
+public class TIMFileElem extends TIMElem {
+    private String path = "";
+    private String fileName = "";
+
+    public TIMFileElem() {
+        type = TIMElemType.File;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+}

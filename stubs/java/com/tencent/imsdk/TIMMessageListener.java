@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (legacy TIM API): an in-memory sign-in and messaging service.
+package com.tencent.imsdk;
+
+import java.util.List;
+
+public interface TIMMessageListener {
+    boolean onNewMessages(List<TIMMessage> msgs);
+}

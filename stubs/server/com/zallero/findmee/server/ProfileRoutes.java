@@ -1,0 +1,142 @@
+package com.zallero.findmee.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zallero.findmee.common.api.HttpApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.zallero.findmee.server.BackendServer.error;
+import static com.zallero.findmee.server.BackendServer.ok;
+import static com.zallero.findmee.server.Store.str;
+
+/**
+ * The profile area's endpoints of the backend stand-in (UserService), for the user "touserid".
+ * Medals ("medals": categories of medals, each needing gifts) count the gifts the user received
+ * in "gift_records": a gift is done once its number is reached, a medal is lit once all its
+ * gifts are. Photos ("photos") of others show only verified ones; trends ("trends") come newest
+ * first, PAGE_SIZE a page.
+ */
+public class ProfileRoutes {
+    static final int PAGE_SIZE = 10;
+
+    public static void register(BackendServer server, Store store) {
+        server.route(HttpApi.Profile.GET_MEDALS, req -> {
+            JsonObject owner = store.user(req.param("touserid"));
+            if (owner == null) return error(404, "no such user");
+            String ownerId = str(owner, "userid");
+            int litTotal = 0;
+            JsonArray medal = new JsonArray();
+            for (JsonElement c : store.list("medals")) {
+                JsonObject category = c.getAsJsonObject();
+                JsonArray list = new JsonArray();
+                int lit = 0;
+                for (JsonElement m : category.getAsJsonArray("list")) {
+                    JsonObject src = m.getAsJsonObject();
+                    JsonArray gifts = new JsonArray();
+                    boolean done = true;
+                    for (JsonElement g : src.getAsJsonArray("gift")) {
+                        JsonObject need = g.getAsJsonObject();
+                        JsonObject gift = GiftRoutes.findGift(store, str(need, "giftid"));
+                        if (gift == null) return error(500, "medal gift missing: " + str(need, "giftid"));
+                        int have = received(store, ownerId, str(need, "giftid"));
+                        boolean giftDone = have >= need.get("number").getAsInt();
+                        done &= giftDone;
+                        JsonObject o = new JsonObject();
+                        o.addProperty("id", str(gift, "id"));
+                        o.addProperty("name", str(gift, "name"));
+                        o.addProperty("price", str(gift, "price"));
+                        o.addProperty("number", str(need, "number"));
+                        o.addProperty("have_num", String.valueOf(have));
+                        o.addProperty("img_url_to_yes", req.base + str(gift, "url"));
+                        o.addProperty("status", giftDone ? 1 : 0);
+                        gifts.add(o);
+                    }
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", str(src, "id"));
+                    o.addProperty("name", str(src, "name"));
+                    o.addProperty("img_url", req.base + str(src, "img_url"));
+                    o.addProperty("describe", str(src, "describe"));
+                    o.addProperty("status", done ? 1 : 0);
+                    o.add("gift", gifts);
+                    list.add(o);
+                    if (done) lit++;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("name", str(category, "name"));
+                o.addProperty("have_total", String.valueOf(lit));
+                o.addProperty("medal_total", String.valueOf(list.size()));
+                o.addProperty("repeat", str(category, "repeat"));
+                o.add("list", list);
+                medal.add(o);
+                litTotal += lit;
+            }
+            JsonObject userInfo = new JsonObject();
+            userInfo.addProperty("user_id", ownerId);
+            userInfo.addProperty("nickname", str(owner, "nickname"));
+            userInfo.addProperty("have_total_num", String.valueOf(litTotal));
+            JsonObject data = new JsonObject();
+            data.add("user_info", userInfo);
+            data.add("medal", medal);
+            return ok(data);
+        });
+
+        server.route(HttpApi.Profile.GET_PHOTO_LIST, req -> {
+            JsonObject owner = store.user(req.param("touserid"));
+            if (owner == null) return error(404, "no such user");
+            JsonObject me = store.authUser(req);
+            boolean self = me != null && me == owner;
+            JsonArray photos = new JsonArray();
+            for (JsonElement e : store.list("photos")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!str(owner, "userid").equals(str(p, "userid"))) continue;
+                if (!self && !"1".equals(str(p, "verify"))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("url", req.base + str(p, "url"));
+                o.addProperty("verify", str(p, "verify"));
+                photos.add(o);
+            }
+            return ok(photos);
+        });
+
+        server.route(HttpApi.Profile.GET_TRENDS_LIST, req -> {
+            JsonObject owner = store.user(req.param("touserid"));
+            if (owner == null) return error(404, "no such user");
+            int page;
+            try {
+                page = Integer.parseInt(req.param("page"));
+            } catch (NumberFormatException e) {
+                page = -1;
+            }
+            if (page < 0) return error(400, "page must be a number from 0");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonElement e : store.list("trends")) {
+                if (str(owner, "userid").equals(str(e.getAsJsonObject(), "userid"))) all.add(e.getAsJsonObject());
+            }
+            all.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+            JsonArray trends = new JsonArray();
+            for (int i = page * PAGE_SIZE; i < Math.min(all.size(), (page + 1) * PAGE_SIZE); i++) {
+                JsonObject t = all.get(i).deepCopy();
+                JsonArray pictures = new JsonArray();
+                for (JsonElement p : t.getAsJsonArray("pictures")) {
+                    pictures.add(p.getAsString().startsWith("/") ? req.base + p.getAsString() : p.getAsString());
+                }
+                t.add("pictures", pictures);
+                trends.add(t);
+            }
+            return ok(trends);
+        });
+    }
+
+    /** How many of giftid userid has received. */
+    private static int received(Store store, String userid, String giftid) {
+        int n = 0;
+        for (JsonElement e : store.list("gift_records")) {
+            JsonObject r = e.getAsJsonObject();
+            if (userid.equals(str(r, "to")) && giftid.equals(str(r, "giftid"))) n += r.get("count").getAsInt();
+        }
+        return n;
+    }
+}
