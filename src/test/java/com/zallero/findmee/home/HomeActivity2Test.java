@@ -76,6 +76,7 @@ public class HomeActivity2Test {
         Intent edit = shadowOf(app).getNextStartedActivity();
         assertEquals(MyselfUserInfoActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("10001", edit.getStringExtra("userid"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.home2_tab_message).performClick();
         assertEquals(SessionListFragment.class, shown(activity).getClass());
@@ -87,6 +88,7 @@ public class HomeActivity2Test {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_fans).performClick();
         assertTrue(activity.findViewById(R.id.tv_fans).isSelected());
+        shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's debounced clicks
 
         activity.findViewById(R.id.home2_tab_personal).performClick();
         assertEquals(PersonalFragmentV2.class, shown(activity).getClass());

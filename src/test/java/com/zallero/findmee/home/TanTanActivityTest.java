@@ -113,8 +113,8 @@ public class TanTanActivityTest {
         swipeRight(swipe);
         assertEquals("30002", nextChat());
 
-        while (swipe.getAdapter().getCount() > 1) {
-            swipeRight(swipe);
+        for (int i = 0; i < 6; i++) {
+            swipeRight(swipe); // 7 cards left: stop at the last one
         }
         TestBackend.waitIdle();
         frames();

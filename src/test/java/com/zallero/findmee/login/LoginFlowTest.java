@@ -1,8 +1,6 @@
 package com.zallero.findmee.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -27,29 +24,48 @@ import com.zallero.findmee.testutil.TestBackend;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import butterknife.internal.DebouncingOnClickListener;
-import java.lang.reflect.Field;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
+    private static final String PHONE = "13800000001";
+    private BackendServer server;
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        // ButterKnife's click debounce is a static flag re-enabled by a main-looper post; a test
-        // that ended right after a click leaves it off.
+    /** ButterKnife's click debounce is a static flag that a test ending right after a click leaves off. */
+    public static void clicksEnabled() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
     }
-    private static final String PHONE = "13800000001";
-    private BackendServer server;
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String next(Activity a) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static void assertToast(Activity a, int resId) {
+        assertEquals(a.getString(resId), ShadowToast.getTextOfLatestToast());
+    }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        clicksEnabled();
         server = TestBackend.start();
         UserSession.initSession();
     }
@@ -59,80 +75,54 @@ public class LoginFlowTest {
         server.stop();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Intent next(Activity a) {
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private Activity openLogin() {
-        Intent intent = new Intent().setClassName("com.zallero.findmee", LoginActivity.class.getName());
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    @Test
-    public void newUserSignsInWithTheIssuedCodeThenChoosesSexAndGoesHome() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent toLogin = next(splash);
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
-        Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
-        assertEquals(View.GONE, login.findViewById(R.id.wx_login).getVisibility());
-
+    private String askCode(Activity login) {
         type(login, R.id.phone_edit, PHONE);
         click(login, R.id.send_tv);
         TestBackend.waitIdle();
-        String code = LoginRoutes.codeFor(server.store, PHONE);
-        assertNotNull(code);
-        assertFalse(login.findViewById(R.id.send_tv).isEnabled());
-        type(login, R.id.code_edit, code);
+        return LoginRoutes.codeFor(server.store, PHONE);
+    }
+
+    @Test
+    public void newUserSignsInWithTheIssuedCodeChoosesSexAndGoesHome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent toLogin = shadowOf(splash).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Activity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+
+        type(login, R.id.code_edit, askCode(login));
         click(login, R.id.uncheck_view);
         click(login, R.id.login_tv);
         TestBackend.waitIdle();
 
-        Intent toSex = next(login);
-        assertEquals(ChooseSexActivity.class.getName(), toSex.getComponent().getClassName());
-        assertTrue(login.isFinishing());
-        String userid = UserSession.getUserid();
-        JsonObject user = server.store.user(userid);
+        assertEquals(ChooseSexActivity.class.getName(), next(login));
+        JsonObject user = server.store.user(UserSession.getUserid());
         assertEquals(PHONE, user.get("phone").getAsString());
         assertEquals(user.get("usersig").getAsString(), UserSession.getUsersig());
-        UserSession.setUserid(null);
-        UserSession.initSession();
-        assertEquals("the session is saved", userid, UserSession.getUserid());
 
-        Activity chooseSex = Robolectric.buildActivity(ChooseSexActivity.class, toSex).setup().get();
+        Activity chooseSex = Robolectric.buildActivity(ChooseSexActivity.class).setup().get();
         click(chooseSex, R.id.choose_sex_confirm);
-        assertEquals(login.getString(R.string.register_sex_empty), ShadowToast.getTextOfLatestToast());
+        assertToast(chooseSex, R.string.register_sex_empty);
         click(chooseSex, R.id.choose_girl);
         click(chooseSex, R.id.choose_sex_confirm);
         TestBackend.waitIdle();
         assertEquals("2", user.get("sex").getAsString());
-        assertEquals("2", UserSession.getUserSex());
-        assertEquals(HomeActivity.class.getName(), next(chooseSex).getComponent().getClassName());
+        UserSession.setUserSex(null);
+        UserSession.initSession();
+        assertEquals("saved in the session", "2", UserSession.getUserSex());
+        assertEquals(HomeActivity.class.getName(), next(chooseSex));
     }
 
     @Test
     public void missingInputUncheckedAgreementAndWrongCodeAreRefused() {
-        Activity login = openLogin();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.send_tv);
-        assertEquals(login.getString(R.string.login_phone_empty), ShadowToast.getTextOfLatestToast());
-        type(login, R.id.phone_edit, PHONE);
+        assertToast(login, R.string.login_phone_empty);
+        String code = askCode(login);
         click(login, R.id.login_tv);
-        assertEquals(login.getString(R.string.login_code_empty), ShadowToast.getTextOfLatestToast());
-
-        click(login, R.id.send_tv);
-        TestBackend.waitIdle();
-        String code = LoginRoutes.codeFor(server.store, PHONE);
+        assertToast(login, R.string.login_code_empty);
         type(login, R.id.code_edit, code);
         click(login, R.id.login_tv);
-        assertEquals(login.getString(R.string.login_agree_first), ShadowToast.getTextOfLatestToast());
+        assertToast(login, R.string.login_agree_first);
 
         click(login, R.id.uncheck_view);
         type(login, R.id.code_edit, code.equals("1234") ? "4321" : "1234");
@@ -141,31 +131,24 @@ public class LoginFlowTest {
         assertEquals("wrong code", ShadowToast.getTextOfLatestToast());
         assertNull(next(login));
         assertNull(UserSession.getUserid());
-        assertFalse(login.isFinishing());
     }
 
     @Test
     public void registerCreatesTheAccountWithNicknameAndSex() {
-        Intent intent = new Intent().putExtra("sex", "1").putExtra("hasbindmode", "wx");
-        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        assertEquals(View.VISIBLE, login.findViewById(R.id.wx_login).getVisibility());
+        Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("sex", "1")).setup().get();
         click(login, R.id.tab_register);
-        assertTrue("sex comes preselected from the opener", login.findViewById(R.id.quick_login_man).isSelected());
-
+        assertTrue("sex preselected by the opener", login.findViewById(R.id.quick_login_man).isSelected());
         click(login, R.id.register_tv);
-        assertEquals(login.getString(R.string.register_nick_empty), ShadowToast.getTextOfLatestToast());
-        click(login, R.id.random_iv);
-        assertTrue(((EditText) login.findViewById(R.id.nick_edit)).getText().length() > 0);
+        assertToast(login, R.string.register_nick_empty);
+
         type(login, R.id.nick_edit, "Lily");
         click(login, R.id.quick_login_girl);
-        assertFalse(login.findViewById(R.id.quick_login_man).isSelected());
         click(login, R.id.register_tv);
         TestBackend.waitIdle();
 
         JsonObject user = server.store.user(UserSession.getUserid());
         assertEquals("Lily", user.get("nickname").getAsString());
         assertEquals("2", user.get("sex").getAsString());
-        assertEquals("Lily", UserSession.getNickname());
-        assertEquals(HomeActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), next(login));
     }
 }

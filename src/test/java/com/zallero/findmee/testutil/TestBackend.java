@@ -25,6 +25,8 @@ public final class TestBackend {
 
     /** A fresh server (seeded store) that the app now talks to. Stop it in @After. */
     public static BackendServer start() {
+        // ButterKnife re-enables bound clicks from a main-looper task that a previous test may have left unrun.
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         BackendServer server = new BackendServer();
         server.start();
         pointAt(server.url());

@@ -6,5 +6,4 @@ package com.zallero.findmee.chat.bean;
 public class UploadFileBean {
     public String url;
     public String name;
-    public long size;
 }

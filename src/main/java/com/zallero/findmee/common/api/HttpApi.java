@@ -1,5 +1,7 @@
 package com.zallero.findmee.common.api;
 
+import com.zallero.findmee.app.MiChatApplication;
+
 /**
  * Backend addresses. YUEPAOHOST is the default host (MiChatApplication.HOST reads the chosen one
  * from SP "sys_setting"); the nested classes hold endpoint paths, also used as cache keys.
@@ -8,8 +10,8 @@ public class HttpApi {
 
     public static final String YUEPAOHOST = "http://localhost";
 
-    /** Base of the backend's web pages. */
-    public static String BASE_URL = YUEPAOHOST;
+    /** Base of the backend's web pages: the host the app chose (MiChatApplication.HOST). */
+    public static String BASE_URL = MiChatApplication.HOST == null ? YUEPAOHOST : MiChatApplication.HOST;
 
     public static class Setting {
         public static final String GET_SYS_PARAM = "/setting/get_sys_param";

@@ -5,14 +5,20 @@ import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Background pools (short tasks, long tasks) and the main-thread handler.
  */
 public class ThreadManager {
 
-    private static final ExecutorService SHORT_POOL = Executors.newFixedThreadPool(3);
-    private static final ExecutorService LONG_POOL = Executors.newCachedThreadPool();
+    private static final ThreadFactory DAEMON = r -> {
+        Thread thread = new Thread(r);
+        thread.setDaemon(true);
+        return thread;
+    };
+    private static final ExecutorService SHORT_POOL = Executors.newFixedThreadPool(3, DAEMON);
+    private static final ExecutorService LONG_POOL = Executors.newCachedThreadPool(DAEMON);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static ExecutorService getShortPool() {

@@ -8,7 +8,6 @@ import java.util.List;
 
 public class VipProductsBean implements Parcelable {
     public String productid;
-    public String name;
     public String name_next;
     public String price;
     public String url;
@@ -22,7 +21,6 @@ public class VipProductsBean implements Parcelable {
 
     protected VipProductsBean(Parcel in) {
         productid = in.readString();
-        name = in.readString();
         name_next = in.readString();
         price = in.readString();
         url = in.readString();
@@ -35,7 +33,6 @@ public class VipProductsBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(productid);
-        dest.writeString(name);
         dest.writeString(name_next);
         dest.writeString(price);
         dest.writeString(url);

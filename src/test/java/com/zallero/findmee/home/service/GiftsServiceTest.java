@@ -22,7 +22,6 @@ import com.zallero.findmee.app.InitImService;
 import com.zallero.findmee.app.MiChatApplication;
 import com.zallero.findmee.chat.entity.GiftsListsInfo;
 import com.zallero.findmee.chat.service.QuickSendServer;
-import com.zallero.findmee.chat.ui.dialog.GiftAnimationDialog;
 import com.zallero.findmee.common.callback.ReqCallback;
 import com.zallero.findmee.common.constants.AppConstants;
 import com.zallero.findmee.home.entity.GiftFloatBean;
@@ -225,17 +224,18 @@ public class GiftsServiceTest {
         TestBackend.waitFor(() -> "10001".equals(TIMManager.getInstance().getLoginUser()));
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         service.sendGiftAnimation(activity.getSupportFragmentManager(), "3", "hi there", "10002", "Horse", "u");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-
-        System.out.println("DBG fragments=" + activity.getSupportFragmentManager().getFragments() + " finishing=" + activity.isFinishing());
-        GiftAnimationDialog dialog = (GiftAnimationDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag("GiftAnimationDialog");
-        ViewGroup frame = (ViewGroup) dialog.getView();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ViewGroup frame = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("GiftAnimationDialog").getView();
         View horse = frame.getChildAt(0);
         assertTrue(horse.findViewById(R.id.img_gift_icon).getAnimation() != null);
         View close = horse.findViewById(R.id.img_close);
         horse.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, frame.getChildCount());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("GiftAnimationDialog"));
+
         List<TIMMessage> sent = new ArrayList<>();
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10002").getMessage(5, null,
                 new TIMValueCallBack<List<TIMMessage>>() {
@@ -258,10 +258,5 @@ public class GiftsServiceTest {
         }
         assertEquals(QuickSendServer.class.getName(), im.getComponent().getClassName());
         assertEquals("Horse", im.getStringExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_NAME));
-
-        close.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, frame.getChildCount());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("GiftAnimationDialog"));
     }
 }

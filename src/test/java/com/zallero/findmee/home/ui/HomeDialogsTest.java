@@ -37,8 +37,7 @@ import java.util.List;
 public class HomeDialogsTest {
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestBackend.waitIdle();
+        MedalInfoActivityTest.click(a.findViewById(id));
     }
 
     @Test
@@ -51,7 +50,7 @@ public class HomeDialogsTest {
         assertEquals("10002", shop.getStringExtra("userid"));
         click(guard, R.id.rb_guardrelievefriendly);
         View relieve = guard.getSupportFragmentManager().findFragmentByTag("RelieveFriendlyDialog").getView();
-        relieve.findViewById(R.id.rb_relieve).performClick();
+        MedalInfoActivityTest.click(relieve.findViewById(R.id.rb_relieve));
         assertTrue(guard.isFinishing());
 
         Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
@@ -61,7 +60,7 @@ public class HomeDialogsTest {
         View kick = ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager()
                 .findFragmentByTag("KickingOtherFriendDialog").getView();
         assertEquals("Cora 已超过你", text(kick, R.id.tv_frienddetail));
-        kick.findViewById(R.id.rb_gotomichat).performClick();
+        MedalInfoActivityTest.click(kick.findViewById(R.id.rb_gotomichat));
         assertEquals(MiChatActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -71,10 +70,10 @@ public class HomeDialogsTest {
         List<Integer> picked = new ArrayList<>();
         new SelectCallDialog(host, picked::add).show();
         Dialog call = ShadowDialog.getLatestDialog();
-        call.findViewById(R.id.item2).performClick();
+        MedalInfoActivityTest.click(call.findViewById(R.id.item2));
         assertFalse(call.isShowing());
         new SelectCallDialog(host, picked::add).show();
-        ShadowDialog.getLatestDialog().findViewById(R.id.item3).performClick();
+        MedalInfoActivityTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.item3));
         assertEquals("[2]", picked.toString());
 
         LockSelfAccountDialog lock = Robolectric.buildActivity(LockSelfAccountDialog.class).setup().get();

@@ -32,6 +32,8 @@ import com.zallero.findmee.home.ui.fragment.MedalInfoBoySeeGirlDialog;
 import com.zallero.findmee.server.BackendServer;
 import com.zallero.findmee.testutil.TestBackend;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +65,19 @@ public class MedalInfoActivityTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks v; re-arms ButterKnife's click debounce first, which a click left pending by an earlier test blocks. */
+    public static void click(View v) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        TestBackend.waitIdle();
     }
 
     static void layout(View v) {
@@ -95,7 +111,7 @@ public class MedalInfoActivityTest {
         RecyclerView rv = wall.findViewById(R.id.recycler_view);
         assertEquals(6, rv.getAdapter().getItemCount());
         assertEquals(2, rv.getAdapter().getItemViewType(3));
-        wall.findViewById(R.id.back_iv).performClick();
+        click(wall.findViewById(R.id.back_iv));
         assertTrue(wall.isFinishing());
 
         MedalInfoManActivity own = openWall("10001", MedalInfoManActivity.class);
@@ -118,9 +134,10 @@ public class MedalInfoActivityTest {
         clickItem(dv.findViewById(R.id.honors_detail_recycler), 0);
         assertNotNull(wall.getSupportFragmentManager().findFragmentByTag(ChooseGiftCountDialog.class.getSimpleName()));
 
-        dv.findViewById(R.id.honors_detail_btn).performClick();
-        TestBackend.waitFor(() -> text(wall.getWindow().getDecorView(), R.id.tv_cup_num).equals("已获得：2枚勋章")
-                && text(dv, R.id.honors_detail_money).equals("点亮还需0金币"));
+        click(dv.findViewById(R.id.honors_detail_btn));
+        TestBackend.waitFor(() -> server.store.list("gift_records").size() == 2);
+        TestBackend.waitFor(() -> text(wall.getWindow().getDecorView(), R.id.tv_cup_num).equals("已获得：2枚勋章"));
+        TestBackend.waitFor(() -> text(dv, R.id.honors_detail_money).equals("点亮还需0金币"));
         assertEquals(254, server.store.user("10001").get("money").getAsInt());
         int roses = 0;
         for (JsonElement e : server.store.list("gift_records")) {

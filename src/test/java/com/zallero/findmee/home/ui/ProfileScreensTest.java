@@ -1,5 +1,6 @@
 package com.zallero.findmee.home.ui;
 
+import static com.zallero.findmee.home.ui.MedalInfoActivityTest.click;
 import static com.zallero.findmee.home.ui.MedalInfoActivityTest.clickItem;
 import static com.zallero.findmee.home.ui.MedalInfoActivityTest.layout;
 import static com.zallero.findmee.home.ui.MedalInfoActivityTest.text;
@@ -133,11 +134,10 @@ public class ProfileScreensTest {
         MyselfUserInfoActivity me = open(host, MyselfUserInfoActivity.class);
         View root = me.getWindow().getDecorView();
         assertEquals("Adam", text(root, R.id.myself_name));
-        root.findViewById(R.id.edit_memo_text_tv).performClick();
-        TestBackend.waitIdle();
+        click(root.findViewById(R.id.edit_memo_text_tv));
         SetMemoNameDialog memo = (SetMemoNameDialog) me.getSupportFragmentManager().findFragmentByTag("SetMemoNameDialog");
         ((EditText) memo.getView().findViewById(R.id.et_memoname)).setText(" Boss ");
-        memo.getView().findViewById(R.id.rb_commit).performClick();
+        click(memo.getView().findViewById(R.id.rb_commit));
         TestBackend.waitIdle();
         assertEquals("Boss", text(root, R.id.memotext));
         assertFalse(memo.isAdded());
@@ -150,7 +150,7 @@ public class ProfileScreensTest {
     public void followReportAndRandomSendList() {
         HomeIntentManager.navToFollowActivity("10002");
         FollowDialog follow = open(null, FollowDialog.class);
-        follow.findViewById(R.id.rb_follow).performClick();
+        click(follow.findViewById(R.id.rb_follow));
         TestBackend.waitIdle();
         assertTrue(follow.isFinishing());
         assertTrue(server.store.user("10001").toString().contains("10002"));
@@ -158,11 +158,11 @@ public class ProfileScreensTest {
         HomeIntentManager.navToAccusationUser(host, "10002");
         AccusationUserActivity report = open(host, AccusationUserActivity.class);
         View dialog = report.getSupportFragmentManager().getFragments().get(0).getView();
-        dialog.findViewById(R.id.commit).performClick();
+        click(dialog.findViewById(R.id.commit));
         TestBackend.waitIdle();
         assertFalse(report.isFinishing());
         ((RadioGroup) dialog.findViewById(R.id.rg_reason)).check(R.id.daoyong);
-        dialog.findViewById(R.id.commit).performClick();
+        click(dialog.findViewById(R.id.commit));
         assertTrue(report.isFinishing());
 
         RandSendUserBean bean = new RandSendUserBean();

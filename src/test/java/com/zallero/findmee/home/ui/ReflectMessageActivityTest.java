@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -115,6 +117,14 @@ public class ReflectMessageActivityTest {
         assertEquals("绑定", text(a, R.id.reflect_change_wx));
         a.findViewById(R.id.reflect_change_wx).performClick();
         assertEquals(a.getString(R.string.no_install_wx), ShadowToast.getTextOfLatestToast());
+        // with WeChat present its code comes back, and the exchange answers "not bound"
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(a.getPackageManager()).installPackage(wx);
+        a.findViewById(R.id.reflect_change_wx).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.bind_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals("绑定", text(a, R.id.reflect_change_wx));
 
         // a WeChat withdrawal to 10002's bound account with a stale openid: notice type "4" keeps the form
         ReflectMessageActivity b = open("10002", "r1");

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -239,7 +241,8 @@ public class SettingServiceTest {
         assertEquals(FastPayWebActivity2.class.getName(), opened.getComponent().getClassName());
         assertEquals(once, opened.getStringExtra("URI"));
         FastPayWebActivity2 page = Robolectric.buildActivity(FastPayWebActivity2.class, opened).setup().get();
-        assertEquals(once, shadowOf(page.webView).getLastLoadedUrl());
+        WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(once, shadowOf(web).getLastLoadedUrl());
         SettingService.showPopup(app, once, "1");
         assertNull(shadowOf(app).getNextStartedActivity());
 

@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zallero.findmee.R;
 import com.zallero.findmee.home.entity.OtherUserInfoHonors;
+import com.zallero.findmee.home.ui.MedalInfoActivityTest;
 import com.zallero.findmee.testutil.TestBackend;
 
 import org.junit.Before;
@@ -58,8 +59,7 @@ public class DialogUtilTest {
     }
 
     private static void click(View v) {
-        v.performClick();
-        TestBackend.waitIdle();
+        MedalInfoActivityTest.click(v);
     }
 
     private View shown(String tag) {

@@ -150,6 +150,7 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
     @Override
     protected void initView() {
         userId = getIntent().getStringExtra(EXTRA_USERID);
+        titleBar.setLeftImage(R.drawable.ic_top_back);
         titleBar.setRightText(getString(R.string.chat_more), R.color.black, true);
 
         adapter = new MsgListAdapter<>(this);

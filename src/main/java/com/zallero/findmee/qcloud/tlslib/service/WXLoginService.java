@@ -16,7 +16,7 @@ import java.util.UUID;
  * as WxCodeEvent, which ThirdLoginService then exchanges.
  */
 public class WXLoginService {
-    public static final String WX_PACKAGE = "com.tencent.mm";
+    private static final String WX_PACKAGE = "com.tencent.mm";
 
     private final Activity activity;
     private final LoginCallBack loginCallBack;
