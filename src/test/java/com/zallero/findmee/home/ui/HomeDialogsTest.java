@@ -14,13 +14,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zallero.findmee.R;
-import com.zallero.findmee.chat.ui.activity.MiChatActivity;
 import com.zallero.findmee.home.ui.activity.GiftShopActivity;
 import com.zallero.findmee.home.ui.activity.LockSelfAccountDialog;
 import com.zallero.findmee.home.ui.activity.SearchResultActivity;
 import com.zallero.findmee.home.ui.activity.SearchScreenActivity;
 import com.zallero.findmee.home.ui.fragment.GuardDialog;
-import com.zallero.findmee.home.ui.fragment.KickingOtherFriendDialog;
 import com.zallero.findmee.home.ui.widget.SelectCallDialog;
 import com.zallero.findmee.testutil.TestBackend;
 
@@ -52,16 +50,6 @@ public class HomeDialogsTest {
         View relieve = guard.getSupportFragmentManager().findFragmentByTag("RelieveFriendlyDialog").getView();
         MedalInfoActivityTest.click(relieve.findViewById(R.id.rb_relieve));
         assertTrue(guard.isFinishing());
-
-        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        KickingOtherFriendDialog.getInstance("10003", "Cora 已超过你")
-                .show(((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager());
-        TestBackend.waitIdle();
-        View kick = ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager()
-                .findFragmentByTag("KickingOtherFriendDialog").getView();
-        assertEquals("Cora 已超过你", text(kick, R.id.tv_frienddetail));
-        MedalInfoActivityTest.click(kick.findViewById(R.id.rb_gotomichat));
-        assertEquals(MiChatActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -15,13 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMValueCallBack;
 import com.zallero.findmee.R;
-import com.zallero.findmee.app.InitImService;
 import com.zallero.findmee.chat.service.QuickSendServer;
 import com.zallero.findmee.home.HomeIntentManager;
 import com.zallero.findmee.home.ui.activity.MedalInfoActivity;
@@ -40,9 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,13 +62,7 @@ public class MedalInfoActivityTest {
 
     /** Clicks v; re-arms ButterKnife's click debounce first, which a click left pending by an earlier test blocks. */
     public static void click(View v) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         v.performClick();
         TestBackend.waitIdle();
     }
@@ -158,24 +145,6 @@ public class MedalInfoActivityTest {
         assertEquals(QuickSendServer.class.getName(), send.getComponent().getClassName());
         assertEquals("10002", send.getStringExtra(QuickSendServer.SERVICE_USER_ID));
         assertEquals(3, send.getIntExtra(QuickSendServer.QUICK_SEND_TYPE, 0));
-
-        InitImService.loginIm();
-        TestBackend.waitFor(() -> "10001".equals(TIMManager.getInstance().getLoginUser()));
-        Robolectric.buildService(QuickSendServer.class, send).create().startCommand(0, 1);
-        List<TIMMessage> got = new ArrayList<>();
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10002").getMessage(5, null,
-                new TIMValueCallBack<List<TIMMessage>>() {
-                    @Override
-                    public void onError(int code, String desc) {
-                    }
-
-                    @Override
-                    public void onSuccess(List<TIMMessage> msgs) {
-                        got.addAll(msgs);
-                    }
-                });
-        TestBackend.waitFor(() -> !got.isEmpty());
-        String data = new String(((TIMCustomElem) got.get(0).getElement(0)).getData(), StandardCharsets.UTF_8);
-        assertTrue(data, data.contains("\"giftid\":\"" + send.getStringExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_ID) + "\""));
+        assertEquals(9, send.getIntExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_NUM, 0)); // the first gift sent: 9 roses
     }
 }

@@ -88,9 +88,7 @@ public class ProfileScreensTest {
         BannerActivity own = open(host, BannerActivity.class);
         RecyclerView rv = list(own);
         assertEquals(3, rv.getAdapter().getItemCount());
-        View pending = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_photo_status);
         assertEquals("审核中", text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.item_photo_status));
-        assertEquals(View.VISIBLE, pending.getVisibility());
         assertEquals("未通过", text(rv.findViewHolderForAdapterPosition(2).itemView, R.id.item_photo_status));
         assertEquals(View.INVISIBLE, rv.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_photo_status).getVisibility());

@@ -68,52 +68,32 @@ public class DialogUtilTest {
         return f == null || !f.getDialog().isShowing() ? null : f.getView();
     }
 
-    private final GeneralV2Dialog.OnClickListener v2 = new GeneralV2Dialog.OnClickListener() {
-        @Override
-        public void OnLeftClick() {
-            calls.add("left");
-        }
+    /** Records every callback the dialogs make. */
+    private class Rec implements DialogUtil.CallBack, HideDialog.HideClose, GeneralDialog.OnClickListener,
+            GeneralV2Dialog.OnClickListener {
+        public void define() { calls.add("define"); }
+        public void cancels() { calls.add("cancels"); }
+        public void onHide() { calls.add("hide"); }
+        public void onClose() { calls.add("close"); }
+        public void OnLeftClick() { calls.add("left"); }
+        public void OnRightClick() { calls.add("right"); }
+    }
 
-        @Override
-        public void OnRightClick() {
-            calls.add("right");
-        }
-    };
+    private final Rec rec = new Rec();
 
     @Test
     public void plainDialogsShowTheirTextsAndCallBack() {
-        DialogUtil.ShowHideDialog(activity, new HideDialog.HideClose() {
-            @Override
-            public void onHide() {
-                calls.add("hide");
-            }
-
-            @Override
-            public void onClose() {
-                calls.add("close");
-            }
-        });
+        DialogUtil.ShowHideDialog(activity, rec);
         Dialog hide = ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(hide).isCancelable());
         click(hide.findViewById(R.id.hide_tv));
         assertFalse(hide.isShowing());
 
-        DialogUtil.CallBack cb = new DialogUtil.CallBack() {
-            @Override
-            public void define() {
-                calls.add("define");
-            }
-
-            @Override
-            public void cancels() {
-                calls.add("cancels");
-            }
-        };
-        DialogUtil.ShowDefine(activity, "删除吗", "好", "不", cb);
+        DialogUtil.ShowDefine(activity, "删除吗", "好", "不", rec);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(find(root, "删除吗") != null);
         click(find(root, "好"));
-        DialogUtil.ShowDefine(activity, "删除吗", "好", "不", cb);
+        DialogUtil.ShowDefine(activity, "删除吗", "好", "不", rec);
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不"));
 
         DialogUtil.showSetPriceDialog(activity, 10, 100, price -> calls.add("price" + price));
@@ -153,24 +133,14 @@ public class DialogUtilTest {
 
     @Test
     public void generalDialogsShowTheirTextsAndCallBack() {
-        DialogUtil.showDelHintDialog(fm, "删除这条动态？", new GeneralDialog.OnClickListener() {
-            @Override
-            public void OnLeftClick() {
-                calls.add("del");
-            }
-
-            @Override
-            public void OnRightClick() {
-                calls.add("keep");
-            }
-        });
+        DialogUtil.showDelHintDialog(fm, "删除这条动态？", rec);
         View del = shown("GeneralDialog");
         assertEquals("删除这条动态？", ((TextView) del.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("确定", ((TextView) del.findViewById(R.id.submit_tv)).getText().toString());
         click(del.findViewById(R.id.submit_tv));
         assertNull(shown("GeneralDialog"));
 
-        DialogUtil.showCallPermissionHintDialog(fm, activity, v2);
+        DialogUtil.showCallPermissionHintDialog(fm, activity, rec);
         View call = shown("GeneralV2Dialog");
         assertEquals("通话权限申请", ((TextView) call.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("确定", ((TextView) call.findViewById(R.id.submit_tv)).getText().toString());
@@ -179,12 +149,12 @@ public class DialogUtilTest {
         click(shown("GeneralV2Dialog").findViewById(R.id.submit_tv));
         assertNull(shown("GeneralV2Dialog"));
 
-        DialogUtil.showNoCallPermissionHintDialog(fm, activity, v2);
+        DialogUtil.showNoCallPermissionHintDialog(fm, activity, rec);
         View none = shown("GeneralV2Dialog");
         assertEquals("前往设置", ((TextView) none.findViewById(R.id.submit_tv)).getText().toString());
         click(none.findViewById(R.id.submit_tv));
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("[del, left, right]", calls.toString());
+        assertEquals("[left, left, right]", calls.toString());
     }
 }

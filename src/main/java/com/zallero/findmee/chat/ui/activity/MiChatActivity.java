@@ -22,8 +22,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mm.framework.widget.CircleImageView;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMVideoElem;
 import com.zallero.findmee.R;
+import com.zallero.findmee.app.MiChatApplication;
 import com.zallero.findmee.chat.adapter.MsgListAdapter;
 import com.zallero.findmee.chat.entity.ChatMessage;
 import com.zallero.findmee.chat.entity.CustomMessage;
@@ -42,6 +45,7 @@ import com.zallero.findmee.chat.ui.emoticons.emoticonadapter.FunctionAdapter;
 import com.zallero.findmee.chat.ui.widget.MessageListView;
 import com.zallero.findmee.chat.ui.widget.OtherUserMsgView;
 import com.zallero.findmee.chat.ui.widget.VoiceSendingView;
+import com.zallero.findmee.common.activity.VideoPlayer2;
 import com.zallero.findmee.common.api.HttpApi;
 import com.zallero.findmee.common.base.MichatBaseActivity;
 import com.zallero.findmee.common.callback.ReqCallback;
@@ -164,6 +168,16 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
                 HomeIntentManager.navToMyselfUserInfoActivity(this, UserSession.getUserid());
             } else {
                 HomeIntentManager.navToOtherUserInfoActivity(this, userId);
+            }
+        });
+        adapter.setOnMsgClickListener(message -> {
+            if (message.getMsg_type() == TIMElemType.Video.ordinal()) {
+                TIMVideoElem video = (TIMVideoElem) timMessages.get(message.getMsg_id()).getElement(0);
+                startActivity(new Intent(this, VideoPlayer2.class).putExtra("cover", video.getSnapshotPath())
+                        .putExtra("url", MiChatApplication.getProxy(this).getProxyUrl(message.getVideo_path())));
+            } else if (message.getMsg_type() == TIMElemType.Custom.ordinal() && message.getDesrc().contains("ext_LocationData")) {
+                HomeIntentManager.navToSeeLocationActivity(this, JsonParser.parseString(message.getDesrc())
+                        .getAsJsonObject().get("location").getAsString(), message.isSelf);
             }
         });
         adapter.setOnMsgResendListener(message -> {

@@ -31,14 +31,17 @@ import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMVideoElem;
 import com.zallero.findmee.R;
 import com.zallero.findmee.app.InitImService;
+import com.zallero.findmee.app.MiChatApplication;
 import com.zallero.findmee.chat.ChatIntentManager;
 import com.zallero.findmee.chat.adapter.MsgListAdapter;
 import com.zallero.findmee.chat.adapter.VoiceCustomViewHolder;
 import com.zallero.findmee.chat.adapter.VoiceViewHolder;
 import com.zallero.findmee.chat.event.MiChatMoreInfoEvent;
 import com.zallero.findmee.chat.event.UpdateVoiceDownloadPath;
+import com.zallero.findmee.common.activity.VideoPlayer2;
 import com.zallero.findmee.common.activity.WebActivity;
 import com.zallero.findmee.home.event.RefreshNicknameEvent;
 import com.zallero.findmee.home.event.RefreshUserFollowEvent;
@@ -219,6 +222,37 @@ public class ChatScreenTest {
         ((VoiceCustomViewHolder<?>) row(1)).mMsgTv.performClick();
         TestBackend.waitFor(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void tappingAVideoOrLocationRowOpensItsScreen() {
+        String url = server.url() + "/files/79/clip.mp4";
+        JsonObject upload = new JsonObject();
+        upload.addProperty("url", url);
+        upload.addProperty("data", Base64.getEncoder().encodeToString(new byte[]{4, 5, 6}));
+        server.store.list("uploads").add(upload);
+        TIMVideoElem video = new TIMVideoElem();
+        video.setVideoPath(url);
+        video.setSnapshotPath("cover.png");
+        TIMCustomElem location = new TIMCustomElem();
+        location.setData("{\"Ext\":\"ext_LocationData\",\"location\":\"Park\"}".getBytes());
+        TIMManager.peerSends("10008", video);
+        TIMManager.peerSends("10008", location);
+        openChat("10008");
+        TestBackend.waitFor(() -> messages().size() == 2);
+        ShadowActivity shadow = shadowOf(chat);
+        for (String expected : new String[]{url, new File(chat.getCacheDir(), "video-cache/clip.mp4").getPath()}) {
+            row(0).itemView.findViewById(R.id.michat_tv_msgitem_message).performClick();
+            Intent player = shadow.getNextStartedActivity();
+            assertEquals(VideoPlayer2.class.getName(), player.getComponent().getClassName());
+            assertEquals("cover.png", player.getStringExtra("cover"));
+            assertEquals(expected, player.getStringExtra("url"));
+            TestBackend.waitFor(() -> MiChatApplication.getProxy(chat).isCached(url));
+        }
+        row(1).itemView.findViewById(R.id.michat_tv_msgitem_message).performClick();
+        Intent see = shadow.getNextStartedActivity();
+        assertEquals(SeeLocationActivity.class.getName(), see.getComponent().getClassName());
+        assertEquals("Park", see.getStringExtra("location"));
     }
 
     @Test
