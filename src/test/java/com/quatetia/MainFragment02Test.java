@@ -72,6 +72,10 @@ public class MainFragment02Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
+    private long lists() {
+        return server.requests().stream().filter(r -> r.path.equals("/home/get_user_list")).count();
+    }
+
     private List<UserlistInfo> shown() {
         return ((MainFragment02.DataAdapter) fragment.mRecyclerView.getAdapter()).getData();
     }
@@ -91,7 +95,7 @@ public class MainFragment02Test {
         assertEquals(View.INVISIBLE, fragment.mCityRecycler.getVisibility());
         assertEquals(View.VISIBLE, fragment.mTitleImage.getVisibility());
 
-        int before = server.requests().size();
+        long before = lists();
         fragment.mTitleImage.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         LinearLayout rows = popup.getContentView().findViewById(R.id.popup_layout);
@@ -100,7 +104,7 @@ public class MainFragment02Test {
         assertEquals("西安", fragment.mTitleText.getText().toString());
         assertFalse(popup.isShowing());
         TestBackend.waitIdle();
-        assertEquals(before + 1, server.requests().size());
+        assertEquals(before + 1, lists());
         assertEquals("1", server.lastRequest("/home/get_user_list").param("page"));
         assertFalse(fragment.mRefreshLayout.isRefreshing());
     }

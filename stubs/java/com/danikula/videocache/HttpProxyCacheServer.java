@@ -37,10 +37,6 @@ public class HttpProxyCacheServer {
         return url;
     }
 
-    public boolean isCached(String url) {
-        return cacheFile(url).exists();
-    }
-
     private File cacheFile(String url) {
         String name = url.substring(url.lastIndexOf('/') + 1);
         int q = name.indexOf('?');

@@ -7,24 +7,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TIMConversation {
-    private final TIMConversationType type;
     private final String peer;
     /** Oldest first. */
     private final List<TIMMessage> messages = new ArrayList<>();
     private long nextSeq = 1;
     private TIMMessageDraft draft;
 
-    TIMConversation(TIMConversationType type, String peer) {
-        this.type = type;
+    TIMConversation(String peer) {
         this.peer = peer;
     }
 
     public String getPeer() {
         return peer;
-    }
-
-    public TIMConversationType getType() {
-        return type;
     }
 
     synchronized void store(TIMMessage msg) {
@@ -92,16 +86,6 @@ public class TIMConversation {
         if (cb != null) {
             TIMManager.post(cb::onSuccess);
         }
-    }
-
-    public synchronized long getUnreadMessageNum() {
-        long n = 0;
-        for (TIMMessage m : messages) {
-            if (!m.read) {
-                n++;
-            }
-        }
-        return n;
     }
 
     public synchronized void setDraft(TIMMessageDraft draft) {

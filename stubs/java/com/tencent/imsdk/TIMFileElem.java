@@ -2,19 +2,10 @@
 package com.tencent.imsdk;
 
 public class TIMFileElem extends TIMElem {
-    private String path = "";
     private String fileName = "";
 
     public TIMFileElem() {
         type = TIMElemType.File;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public String getPath() {
-        return path;
     }
 
     public void setFileName(String fileName) {

@@ -2,14 +2,8 @@
 package com.tencent.imsdk;
 
 public class TIMGroupSystemElem extends TIMElem {
-    private final String groupId;
 
-    public TIMGroupSystemElem(String groupId) {
+    public TIMGroupSystemElem() {
         type = TIMElemType.GroupSystem;
-        this.groupId = groupId;
-    }
-
-    public String getGroupId() {
-        return groupId;
     }
 }

@@ -2,14 +2,8 @@
 package com.tencent.imsdk;
 
 public class TIMGroupTipsElem extends TIMElem {
-    private final String opUser;
 
-    public TIMGroupTipsElem(String opUser) {
+    public TIMGroupTipsElem() {
         type = TIMElemType.GroupTips;
-        this.opUser = opUser;
-    }
-
-    public String getOpUser() {
-        return opUser;
     }
 }

@@ -71,7 +71,7 @@ public class TIMManager {
         String key = type + "/" + peer;
         TIMConversation conversation = conversations.get(key);
         if (conversation == null) {
-            conversation = new TIMConversation(type, peer);
+            conversation = new TIMConversation(peer);
             conversations.put(key, conversation);
         }
         return conversation;
@@ -79,10 +79,6 @@ public class TIMManager {
 
     public void addMessageListener(TIMMessageListener listener) {
         messageListeners.add(listener);
-    }
-
-    public void removeMessageListener(TIMMessageListener listener) {
-        messageListeners.remove(listener);
     }
 
     /** The other side: peer sends a C2C message made of elems to the logged-in user. */

@@ -1,10 +1,6 @@
 // Stand-in for the Tencent IM SDK (legacy TIM API): an in-memory sign-in and messaging service.
 package com.tencent.imsdk;
 
-import java.util.List;
-
 public interface TIMRefreshListener {
     void onRefresh();
-
-    void onRefreshConversation(List<TIMConversation> conversations);
 }

@@ -51,7 +51,6 @@ public class BackendServer {
     }
 
     public static class Request {
-        public final String method;
         public final String path;
         /** "http://host:port" as the client addressed it; prefix for paths the store keeps. */
         public String base;
@@ -60,8 +59,7 @@ public class BackendServer {
         public final Map<String, String> headers = new HashMap<>();
         public final Map<String, Upload> files = new LinkedHashMap<>();
 
-        Request(String method, String path) {
-            this.method = method;
+        Request(String path) {
             this.path = path;
         }
 
@@ -87,7 +85,6 @@ public class BackendServer {
         this.store = store;
         SettingRoutes.register(this, store);
         UserRoutes.register(this, store);
-        ImRoutes.register(this, store);
         ChatRoutes.register(this, store);
         GiftRoutes.register(this, store);
         ProfileRoutes.register(this, store);
@@ -213,7 +210,7 @@ public class BackendServer {
     }
 
     private static Request parse(HttpExchange ex) throws IOException {
-        Request req = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath());
+        Request req = new Request(ex.getRequestURI().getPath());
         req.base = "http://" + ex.getRequestHeaders().getFirst("Host");
         for (String name : ex.getRequestHeaders().keySet()) {
             req.headers.put(name.toLowerCase(), ex.getRequestHeaders().getFirst(name));

@@ -101,10 +101,6 @@ public class MessageBean {
         return charge;
     }
 
-    public void setCharge(double charge) {
-        this.charge = charge;
-    }
-
     public long getVoice_duration() {
         return voice_duration;
     }

@@ -73,7 +73,7 @@ public class CommonScreensTest {
         server.store.list("uploads").add(upload);
         HttpProxyCacheServer proxy = MiChatApplication.getProxy(RuntimeEnvironment.getApplication());
         assertEquals("not cached yet: the URL itself", url, proxy.getProxyUrl(url));
-        TestBackend.waitFor(() -> proxy.isCached(url));
+        TestBackend.waitFor(() -> !url.equals(proxy.getProxyUrl(url)));
         String local = proxy.getProxyUrl(url);
         assertEquals(3, new File(local).length());
         server.stop();

@@ -38,10 +38,6 @@ public abstract class ChatMessage {
         this.fromUser = fromUser;
     }
 
-    public OtherUserInfoReqParam getFromUser() {
-        return fromUser;
-    }
-
     /**
      * 自定义消息的内容（data 的文本，一般是带 UserAction 的 JSON）；没有时为空串
      */

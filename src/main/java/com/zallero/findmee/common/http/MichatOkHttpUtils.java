@@ -3,13 +3,12 @@ package com.zallero.findmee.common.http;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zallero.findmee.common.http.builder.GetBuilder;
 import com.zallero.findmee.common.http.builder.PostFormBuilder;
 
 import okhttp3.OkHttpClient;
 
 /**
- * The app's HTTP client: form posts and gets on one OkHttpClient, answers on the main thread.
+ * The app's HTTP client: form posts on one OkHttpClient, answers on the main thread.
  */
 public class MichatOkHttpUtils {
 
@@ -33,10 +32,6 @@ public class MichatOkHttpUtils {
 
     public static PostFormBuilder post() {
         return new PostFormBuilder();
-    }
-
-    public static GetBuilder get() {
-        return new GetBuilder();
     }
 
     public static void runOnMain(Runnable runnable) {

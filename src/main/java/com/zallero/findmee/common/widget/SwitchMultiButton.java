@@ -61,8 +61,4 @@ public class SwitchMultiButton extends LinearLayout {
         }
         return this;
     }
-
-    public int getSelectedTab() {
-        return selectedTab;
-    }
 }

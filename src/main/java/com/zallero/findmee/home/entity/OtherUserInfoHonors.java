@@ -10,7 +10,6 @@ public class OtherUserInfoHonors {
         public static class MedalBean {
 
             public static class ListBean {
-                public String name;
                 public String img_url;
                 public String describe;
             }

@@ -1,9 +1,7 @@
 package com.zallero.findmee.impush.imevent;
 
-import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMRefreshListener;
 
-import java.util.List;
 import java.util.Observable;
 
 /**
@@ -20,11 +18,5 @@ public class RefreshEvent extends Observable implements TIMRefreshListener {
     public void onRefresh() {
         setChanged();
         notifyObservers();
-    }
-
-    @Override
-    public void onRefreshConversation(List<TIMConversation> conversations) {
-        setChanged();
-        notifyObservers(conversations);
     }
 }

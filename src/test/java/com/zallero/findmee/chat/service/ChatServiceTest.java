@@ -158,10 +158,9 @@ public class ChatServiceTest {
         TIMManager.peerSends("50004", text("1"));
         TIMManager.peerSends("50004", text("2"));
         TIMConversation conv = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "50004");
-        assertEquals(2, conv.getUnreadMessageNum());
         ChatService cs = new ChatService("50004", TIMConversationType.C2C);
         cs.readMessages();
-        assertEquals(0, conv.getUnreadMessageNum());
+        for (TIMMessage m : history("50004")) assertTrue(m.isRead());
 
         cs.saveDraft(new TextMessage("draft", "0").getMessage());
         assertEquals("draft", ((TIMTextElem) conv.getDraft().getElems().get(0)).getText());

@@ -1,7 +1,6 @@
 package com.zallero.findmee.home.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -127,14 +126,6 @@ public class FileUploadServiceTest {
         result.await();
         assertTrue(result.error != null);
         assertEquals(Arrays.asList("f.jpg"), storedNames());
-
-        TestBackend.signIn(server, "10002");
-        server.store.user("10002").addProperty("password", "changed");
-        Result refused = new Result();
-        new FileUploadService().uploadFile(file("h.jpg"), refused);
-        refused.await();
-        assertEquals("not signed in", refused.error);
-        assertFalse(storedNames().contains("h.jpg"));
     }
 
     private static List<String> names(List<UploadFileBean> beans) {

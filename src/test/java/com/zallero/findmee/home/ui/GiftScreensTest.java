@@ -110,7 +110,7 @@ public class GiftScreensTest {
     }
 
     @Test
-    public void customGiftSavedInCompileScreenAppearsInTailorListAndDeletes() {
+    public void customGiftSavedInCompileScreenAppearsInTailorListEditsAndDeletes() {
         HomeIntentManager.navtoTailorGiftActivity(host);
         ActivityController<PersonalTailorGiftActivity> tailor = open(PersonalTailorGiftActivity.class);
         ListView list = tailor.get().findViewById(R.id.lv_gifts);
@@ -133,6 +133,16 @@ public class GiftScreensTest {
         GiftsListsInfo.GiftBean star = (GiftsListsInfo.GiftBean) list.getAdapter().getItem(0);
         assertEquals("Star", star.name);
         assertEquals("52", star.price);
+
+        clickRow(list, 0);
+        TailorGiftCompileActivity edit = open(TailorGiftCompileActivity.class).get();
+        ((TextView) edit.findViewById(R.id.et_giftname)).setText("Moon");
+        click(edit.findViewById(R.id.tv_right));
+        TestBackend.waitFor(edit::isFinishing);
+        tailor.pause().resume();
+        TestBackend.waitIdle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Moon", ((GiftsListsInfo.GiftBean) list.getAdapter().getItem(0)).name);
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_delete).performClick();
         TestBackend.waitIdle();

@@ -10,14 +10,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 import com.zallero.findmee.R;
+import com.zallero.findmee.app.InitImService;
 import com.zallero.findmee.chat.service.QuickSendServer;
 import com.zallero.findmee.home.HomeIntentManager;
+import com.zallero.findmee.home.ui.activity.HonorsRecommendActivity;
 import com.zallero.findmee.home.ui.activity.MedalInfoActivity;
 import com.zallero.findmee.home.ui.activity.MedalInfoManActivity;
 import com.zallero.findmee.home.ui.activity.ShowGiftContentDialog;
@@ -98,6 +107,9 @@ public class MedalInfoActivityTest {
         RecyclerView rv = wall.findViewById(R.id.recycler_view);
         assertEquals(6, rv.getAdapter().getItemCount());
         assertEquals(2, rv.getAdapter().getItemViewType(3));
+        ((AppBarLayout) wall.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        layout(root);
+        assertTrue(wall.findViewById(R.id.title_view).getAlpha() > 0.2f);
         click(wall.findViewById(R.id.back_iv));
         assertTrue(wall.isFinishing());
 
@@ -107,6 +119,14 @@ public class MedalInfoActivityTest {
         MedalInfoActivity unknown = openWall("99999", MedalInfoActivity.class);
         assertEquals("", text(unknown.getWindow().getDecorView(), R.id.title_tv));
         assertEquals(0, ((RecyclerView) unknown.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        TestBackend.signIn(server, "10002"); // a girl's own wall; its medal button opens the recommend page
+        MedalInfoActivity hers = openWall("10002", MedalInfoActivity.class);
+        clickItem(hers.findViewById(R.id.recycler_view), 2);
+        click(((DialogFragment) hers.getSupportFragmentManager().findFragmentByTag("MedalInfoBoySeeGirlDialog"))
+                .getView().findViewById(R.id.honors_detail_btn));
+        assertEquals(HonorsRecommendActivity.class.getName(),
+                shadowOf(hers).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -146,5 +166,18 @@ public class MedalInfoActivityTest {
         assertEquals("10002", send.getStringExtra(QuickSendServer.SERVICE_USER_ID));
         assertEquals(3, send.getIntExtra(QuickSendServer.QUICK_SEND_TYPE, 0));
         assertEquals(9, send.getIntExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_NUM, 0)); // the first gift sent: 9 roses
+
+        InitImService.initImsdk();
+        InitImService.loginIm();
+        TestBackend.waitFor(() -> "10001".equals(TIMManager.getInstance().getLoginUser()));
+        Robolectric.buildService(QuickSendServer.class, send).startCommand(0, 1);
+        String[] im = {null};
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10002").getMessage(1, null,
+                new TIMValueCallBack<List<TIMMessage>>() {
+                    public void onError(int code, String desc) { }
+                    public void onSuccess(List<TIMMessage> m) { im[0] = new String(((TIMCustomElem) m.get(0).getElement(0)).getData()); }
+                });
+        TestBackend.waitFor(() -> im[0] != null);
+        assertTrue(im[0], im[0].contains("\"giftnum\":9"));
     }
 }

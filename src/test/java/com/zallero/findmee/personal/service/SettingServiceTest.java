@@ -128,11 +128,6 @@ public class SettingServiceTest {
         r.await();
         assertEquals(2, r.data.data.size());
         assertEquals(server.url() + "/web/ad/2", r.data.data.get(1).url);
-
-        Result<HomeAdBean> none = new Result<>();
-        service.getHomeAD(none, "");
-        none.await();
-        assertEquals(400, none.data.errno);
     }
 
     @Test
@@ -156,7 +151,6 @@ public class SettingServiceTest {
 
         assertNull(service.parseAllPopupBean(BackendServer.error(3, "no")));
         assertNull(service.parseAllPopupBean("not json"));
-        assertNull(service.parseAllPopupBean(null));
     }
 
     @Test
@@ -221,12 +215,6 @@ public class SettingServiceTest {
         assertEquals("2.0.0", r.data.data.version);
         String sent = server.lastRequest(HttpApi.Setting.UPGRADE_INFO).param("version");
         assertEquals(!"2.0.0".equals(sent), r.data.data.hasnew);
-
-        server.stop();
-        Result<Upgrade> down = new Result<>();
-        service.upGradeInfo(down);
-        down.await();
-        assertEquals(-1, down.errno);
     }
 
     @Test

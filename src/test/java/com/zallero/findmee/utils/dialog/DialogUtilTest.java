@@ -88,6 +88,8 @@ public class DialogUtilTest {
         assertFalse(shadowOf(hide).isCancelable());
         click(hide.findViewById(R.id.hide_tv));
         assertFalse(hide.isShowing());
+        DialogUtil.ShowHideDialog(activity, rec);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close));
 
         DialogUtil.ShowDefine(activity, "删除吗", "好", "不", rec);
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -99,9 +101,11 @@ public class DialogUtilTest {
         DialogUtil.showSetPriceDialog(activity, 10, 100, price -> calls.add("price" + price));
         Dialog price = ShadowDialog.getLatestDialog();
         assertEquals("10-100", ((TextView) price.findViewById(R.id.tv_price_range)).getText().toString());
-        ((EditText) price.findViewById(R.id.et_price)).setText("101");
-        click(price.findViewById(R.id.tv_commit));
-        assertTrue(price.isShowing());
+        for (String wrong : new String[]{"9", "101"}) {
+            ((EditText) price.findViewById(R.id.et_price)).setText(wrong);
+            click(price.findViewById(R.id.tv_commit));
+            assertTrue(price.isShowing());
+        }
         ((EditText) price.findViewById(R.id.et_price)).setText("100");
         click(price.findViewById(R.id.tv_commit));
         assertFalse(price.isShowing());
@@ -112,7 +116,7 @@ public class DialogUtilTest {
         Dialog light = ShadowDialog.getLatestDialog();
         assertEquals("Rose Lady", ((TextView) light.findViewById(R.id.honors_name_tv)).getText().toString());
         click(light.findViewById(R.id.honors_detail_btn));
-        assertEquals("[hide, define, cancels, price100, light]", calls.toString());
+        assertEquals("[hide, close, define, cancels, price100, light]", calls.toString());
     }
 
     @Test
@@ -139,6 +143,8 @@ public class DialogUtilTest {
         assertEquals("确定", ((TextView) del.findViewById(R.id.submit_tv)).getText().toString());
         click(del.findViewById(R.id.submit_tv));
         assertNull(shown("GeneralDialog"));
+        DialogUtil.showDelHintDialog(fm, "删除这条动态？", rec);
+        click(shown("GeneralDialog").findViewById(R.id.cancel_tv));
 
         DialogUtil.showCallPermissionHintDialog(fm, activity, rec);
         View call = shown("GeneralV2Dialog");
@@ -155,6 +161,6 @@ public class DialogUtilTest {
         click(none.findViewById(R.id.submit_tv));
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("[left, left, right]", calls.toString());
+        assertEquals("[left, right, left, right]", calls.toString());
     }
 }

@@ -5,7 +5,7 @@ import com.zallero.findmee.common.base.MichatBaseActivity;
 import com.zallero.findmee.home.ui.fragment.AccusationDialog;
 
 /**
- * Reports the user in the "userid" extra: shows the reason dialog and closes once it is done.
+ * Reports a user: shows the reason dialog and closes once it is done.
  */
 public class AccusationUserActivity extends MichatBaseActivity {
 
@@ -21,7 +21,7 @@ public class AccusationUserActivity extends MichatBaseActivity {
 
     @Override
     protected void initView() {
-        AccusationDialog dialog = AccusationDialog.getInstance(getIntent().getStringExtra("userid"));
+        AccusationDialog dialog = new AccusationDialog();
         dialog.setOnAccusationListener(reason -> finish());
         dialog.show(getSupportFragmentManager());
     }

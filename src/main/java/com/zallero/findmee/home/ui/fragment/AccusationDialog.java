@@ -1,6 +1,5 @@
 package com.zallero.findmee.home.ui.fragment;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -31,14 +30,6 @@ public class AccusationDialog extends BaseCenterDialog {
 
     public interface OnAccusationListener {
         void onAccusation(String reason);
-    }
-
-    public static AccusationDialog getInstance(String userId) {
-        AccusationDialog dialog = new AccusationDialog();
-        Bundle bundle = new Bundle();
-        bundle.putString("userid", userId);
-        dialog.setArguments(bundle);
-        return dialog;
     }
 
     public void setOnAccusationListener(OnAccusationListener onAccusationListener) {

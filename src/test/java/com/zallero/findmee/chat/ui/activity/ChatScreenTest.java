@@ -191,6 +191,8 @@ public class ChatScreenTest {
 
         holder.mMsgTv.performClick();
         assertFalse(MediaUtil.getInstance().isPlaying());
+        holder.mMsgTv.performLongClick();
+        assertEquals(chat.getString(R.string.chat_copied), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -247,7 +249,7 @@ public class ChatScreenTest {
             assertEquals(VideoPlayer2.class.getName(), player.getComponent().getClassName());
             assertEquals("cover.png", player.getStringExtra("cover"));
             assertEquals(expected, player.getStringExtra("url"));
-            TestBackend.waitFor(() -> MiChatApplication.getProxy(chat).isCached(url));
+            TestBackend.waitFor(() -> !url.equals(MiChatApplication.getProxy(chat).getProxyUrl(url)));
         }
         row(1).itemView.findViewById(R.id.michat_tv_msgitem_message).performClick();
         Intent see = shadow.getNextStartedActivity();
@@ -355,10 +357,10 @@ public class ChatScreenTest {
         clickFollow.run();
         assertTrue(server.store.user("10001").getAsJsonArray("follows").contains(new JsonPrimitive("10002")));
         assertEquals(Boolean.TRUE, ((MiChatMoreInfoEvent) events.get(0)).getFollow());
-        assertEquals("Y", ((RefreshUserFollowEvent) events.get(1)).getIsFollow());
+        assertEquals("Y", ((RefreshUserFollowEvent) events.get(1)).isFollow);
         clickFollow.run();
         assertEquals(follows, server.store.user("10001").getAsJsonArray("follows"));
-        assertEquals("N", ((RefreshUserFollowEvent) events.get(3)).getIsFollow());
+        assertEquals("N", ((RefreshUserFollowEvent) events.get(3)).isFollow);
 
         server.store.user("10001").getAsJsonArray("follows").add("10002");
         clickFollow.run();
