@@ -38,6 +38,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Initialises the native JNI constants on this thread; first use from an image-loader thread aborts the JVM.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         BackendServer server = TestBackend.start();
         if (Boolean.getBoolean("start.session")) {
             TestBackend.signIn(server, "10001");

@@ -12,6 +12,11 @@ import com.zallero.findmee.login.entity.UserSession;
 import com.zallero.findmee.server.BackendServer;
 import com.zallero.findmee.utils.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,7 +31,13 @@ public final class TestBackend {
     /** A fresh server (seeded store) that the app now talks to. Stop it in @After. */
     public static BackendServer start() {
         // ButterKnife re-enables bound clicks from a main-looper task that a previous test may have left unrun.
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // Robolectric makes an application per test; earlier ones stay subscribed to the static EventBus and would each
+        // run the late init (swapping the HTTP client under a running test) when a splash posts InitEvent.
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
+        for (Object s : new ArrayList<>(subscribers.keySet())) {
+            if (s instanceof MiChatApplication && s != MiChatApplication.getContext()) EventBus.getDefault().unregister(s);
+        }
         BackendServer server = new BackendServer();
         server.start();
         pointAt(server.url());
