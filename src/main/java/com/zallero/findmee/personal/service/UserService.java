@@ -19,8 +19,6 @@ import com.zallero.findmee.home.entity.MedalInfoBean;
 import com.zallero.findmee.personal.model.PhotoModel;
 import com.zallero.findmee.personal.model.TrendsModel;
 
-import java.lang.reflect.Type;
-
 import okhttp3.Call;
 
 /**
@@ -69,26 +67,7 @@ public class UserService extends BaseHttpService {
     public void reflectData(String productId, final ReqCallback<ReflectBean> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.GET_REFLECT_DATA)
                 .addParams("product_id", productId == null ? "" : productId)
-                .build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, long id) {
-                callback.onFail(-1, e.toString());
-            }
-
-            @Override
-            public void onResponse(String response, long id) {
-                try {
-                    ResponseResult result = parseResponseResult(response);
-                    if (result.isSuccess() && result.getJsonData() != null) {
-                        callback.onSuccess(gson.fromJson(result.getJsonData(), ReflectBean.class));
-                    } else {
-                        callback.onFail(result.getErrno(), result.getContent());
-                    }
-                } catch (Exception e) {
-                    callback.onFail(-1, e.toString());
-                }
-            }
-        });
+                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(r.getJsonData(), ReflectBean.class)));
     }
 
     /**
@@ -134,26 +113,7 @@ public class UserService extends BaseHttpService {
         }
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.UPLOAD_FILE)
                 .addFile("file", file.getName(), file)
-                .build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, long id) {
-                callback.onFail(-1, e.toString());
-            }
-
-            @Override
-            public void onResponse(String response, long id) {
-                try {
-                    ResponseResult result = parseResponseResult(response);
-                    if (result.isSuccess() && result.getJsonData() != null) {
-                        callback.onSuccess(gson.fromJson(result.getJsonData(), UploadFileBean.class));
-                    } else {
-                        callback.onFail(result.getErrno(), result.getContent());
-                    }
-                } catch (Exception e) {
-                    callback.onFail(-1, e.toString());
-                }
-            }
-        });
+                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(r.getJsonData(), UploadFileBean.class)));
     }
 
     /**
@@ -171,26 +131,7 @@ public class UserService extends BaseHttpService {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.ADD_TRENDS)
                 .addParams("content", content)
                 .addParams("pictures", urls.toString())
-                .build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, long id) {
-                callback.onFail(-1, e.toString());
-            }
-
-            @Override
-            public void onResponse(String response, long id) {
-                try {
-                    ResponseResult result = parseResponseResult(response);
-                    if (result.isSuccess() && result.getJsonData() != null) {
-                        callback.onSuccess(result.getJsonData().getAsJsonObject().get("trendid").getAsString());
-                    } else {
-                        callback.onFail(result.getErrno(), result.getContent());
-                    }
-                } catch (Exception e) {
-                    callback.onFail(-1, e.toString());
-                }
-            }
-        });
+                .build().execute(new DataCallback<>(callback, (r, s) -> r.getJsonData().getAsJsonObject().get("trendid").getAsString()));
     }
 
     /**
@@ -199,26 +140,7 @@ public class UserService extends BaseHttpService {
     public void getMedals(String userId, final ReqCallback<MedalInfoBean> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_MEDALS)
                 .addParams("touserid", userId)
-                .build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e, long id) {
-                callback.onFail(-1, e.toString());
-            }
-
-            @Override
-            public void onResponse(String response, long id) {
-                try {
-                    ResponseResult result = parseResponseResult(response);
-                    if (result.isSuccess() && result.getJsonData() != null) {
-                        callback.onSuccess(gson.fromJson(response, MedalInfoBean.class));
-                    } else {
-                        callback.onFail(result.getErrno(), result.getContent());
-                    }
-                } catch (Exception e) {
-                    callback.onFail(-1, e.toString());
-                }
-            }
-        });
+                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(s, MedalInfoBean.class)));
     }
 
     /**
@@ -227,8 +149,9 @@ public class UserService extends BaseHttpService {
     public void getOtherPhtotList(String userId, final ReqCallback<List<PhotoModel>> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_PHOTO_LIST)
                 .addParams("touserid", userId)
-                .build().execute(new ListCallback<>(callback, new TypeToken<List<PhotoModel>>() {
-        }.getType()));
+                .build().execute(new DataCallback<>(callback,
+                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<PhotoModel>>() {
+                        }.getType())));
     }
 
     /**
@@ -238,20 +161,26 @@ public class UserService extends BaseHttpService {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_TRENDS_LIST)
                 .addParams("touserid", userId)
                 .addParams("page", String.valueOf(page))
-                .build().execute(new ListCallback<>(callback, new TypeToken<List<TrendsModel>>() {
-        }.getType()));
+                .build().execute(new DataCallback<>(callback,
+                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<TrendsModel>>() {
+                        }.getType())));
+    }
+
+    private interface Parser<T> {
+        T parse(ResponseResult result, String response) throws Exception;
     }
 
     /**
-     * Hands the "data" array of an answer to the callback as a list of the given type.
+     * Hands a successful answer that carries data to the callback as parse() makes it; anything else
+     * reaches onFail (the server's errno, or -1 when no answer was had or it could not be read).
      */
-    private class ListCallback<T> extends StringCallback {
-        private final ReqCallback<List<T>> callback;
-        private final Type type;
+    private class DataCallback<T> extends StringCallback {
+        private final ReqCallback<T> callback;
+        private final Parser<T> parser;
 
-        ListCallback(ReqCallback<List<T>> callback, Type type) {
+        DataCallback(ReqCallback<T> callback, Parser<T> parser) {
             this.callback = callback;
-            this.type = type;
+            this.parser = parser;
         }
 
         @Override
@@ -264,8 +193,7 @@ public class UserService extends BaseHttpService {
             try {
                 ResponseResult result = parseResponseResult(response);
                 if (result.isSuccess() && result.getJsonData() != null) {
-                    List<T> list = gson.fromJson(result.getJsonData(), type);
-                    callback.onSuccess(list);
+                    callback.onSuccess(parser.parse(result, response));
                 } else {
                     callback.onFail(result.getErrno(), result.getContent());
                 }
