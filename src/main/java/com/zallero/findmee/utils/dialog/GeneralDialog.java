@@ -1,7 +1,6 @@
 package com.zallero.findmee.utils.dialog;
 
 import android.os.Bundle;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zallero.findmee.R;
@@ -45,16 +44,6 @@ public class GeneralDialog extends BaseDialog {
         title_tv.setText(args.getString("content_title"));
         submitTv.setText(args.getString("left_title"));
         cancelTv.setText(args.getString("right_title"));
-    }
-
-    @Override
-    public WindowManager.LayoutParams getDialogLayoutParams(WindowManager.LayoutParams params) {
-        return params;
-    }
-
-    @Override
-    public int getAnimation() {
-        return 0;
     }
 
     void onSubmitTvClicked() {

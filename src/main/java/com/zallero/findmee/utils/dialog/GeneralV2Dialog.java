@@ -2,7 +2,6 @@ package com.zallero.findmee.utils.dialog;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zallero.findmee.R;
@@ -49,16 +48,6 @@ public class GeneralV2Dialog extends BaseDialog {
         contentTv.setText(args.getString("content_text"));
         cancelTv.setText(args.getString("left_title"));
         submitTv.setText(args.getString("right_title"));
-    }
-
-    @Override
-    public WindowManager.LayoutParams getDialogLayoutParams(WindowManager.LayoutParams params) {
-        return params;
-    }
-
-    @Override
-    public int getAnimation() {
-        return 0;
     }
 
     void onSubmitTvClicked() {

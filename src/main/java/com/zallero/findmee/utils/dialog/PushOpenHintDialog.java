@@ -1,6 +1,5 @@
 package com.zallero.findmee.utils.dialog;
 
-import android.view.WindowManager;
 
 import com.zallero.findmee.R;
 import com.zallero.findmee.base.BaseDialog;
@@ -29,16 +28,6 @@ public class PushOpenHintDialog extends BaseDialog {
 
     @Override
     public void initView() {
-    }
-
-    @Override
-    public WindowManager.LayoutParams getDialogLayoutParams(WindowManager.LayoutParams params) {
-        return params;
-    }
-
-    @Override
-    public int getAnimation() {
-        return 0;
     }
 
     void onSubmitTvClicked() {

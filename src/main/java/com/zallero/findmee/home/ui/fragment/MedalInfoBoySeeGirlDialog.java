@@ -131,11 +131,6 @@ public class MedalInfoBoySeeGirlDialog extends BaseDialog {
         return params;
     }
 
-    @Override
-    public int getAnimation() {
-        return 0;
-    }
-
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.honors_detail_btn:
