@@ -5,11 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * 前后台切换: counts started activities and keeps MiChatApplication.isBackground in step with it.
+ * 前后台切换: keeps MiChatApplication.isBackground in step with the application's started-activity count
+ * (MiChatApplication.mCount, which its own callbacks, registered earlier, have already updated).
  */
 public class Foreground implements Application.ActivityLifecycleCallbacks {
     private static Foreground instance;
-    private int started;
 
     public static Foreground init(Application application) {
         if (instance == null) {
@@ -21,16 +21,12 @@ public class Foreground implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        started++;
-        MiChatApplication.isBackground = false;
+        MiChatApplication.isBackground = MiChatApplication.mCount == 0;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (started > 0) {
-            started--;
-        }
-        MiChatApplication.isBackground = started == 0;
+        MiChatApplication.isBackground = MiChatApplication.mCount == 0;
     }
 
     @Override
