@@ -50,6 +50,7 @@ public class HttpApi {
 
     public static class User {
         public static final String GET_NEW_USERSIG = "/user/get_new_usersig";
+        public static final String GET_USER_INFO = "/user/get_user_info";
     }
 
     public static class Personal {

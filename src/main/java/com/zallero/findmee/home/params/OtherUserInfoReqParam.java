@@ -7,4 +7,10 @@ import java.io.Serializable;
  */
 public class OtherUserInfoReqParam implements Serializable {
     public String userid;
+    public String nickname;
+    public String headpho;
+    /** "Y" followed by the signed-in user, "N" not. */
+    public String isfollow;
+    /** "Y" blocked by the signed-in user, "N" not. */
+    public String isblack;
 }

@@ -10,6 +10,7 @@ import com.zallero.findmee.common.http.callback.StringCallback;
 import com.zallero.findmee.chat.bean.UploadFileBean;
 import com.zallero.findmee.home.entity.ReflectBean;
 import com.zallero.findmee.home.entity.ReflectResultBean;
+import com.zallero.findmee.home.params.OtherUserInfoReqParam;
 
 import java.io.File;
 import java.util.List;
@@ -58,6 +59,15 @@ public class UserService extends BaseHttpService {
                 }
             }
         });
+    }
+
+    /**
+     * userId's public profile, with whether the signed-in user follows and blocks them.
+     */
+    public void getUserInfo(String userId, final ReqCallback<OtherUserInfoReqParam> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.GET_USER_INFO)
+                .addParams("touserid", userId)
+                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(r.getJsonData(), OtherUserInfoReqParam.class)));
     }
 
     /**
