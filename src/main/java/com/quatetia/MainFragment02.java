@@ -245,7 +245,7 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
         }
     }
 
-    public class DataAdapter extends BaseQuickAdapter<UserlistInfo, BaseViewHolder> {
+    public static class DataAdapter extends BaseQuickAdapter<UserlistInfo, BaseViewHolder> {
         public DataAdapter(List<UserlistInfo> data) {
             super(R.layout.item_debug_data, data);
         }
@@ -277,7 +277,7 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
 
             baseViewHolder.setText(R.id.debug_item_home_name, item.nickname);
             ImageView mImageView = baseViewHolder.getView(R.id.debug_item_home_head);
-            GlideInstance.with(MainFragment02.this.getActivity())
+            GlideInstance.with(mContext)
                     .load(item.headpho)
                     .into(mImageView);
 

@@ -73,6 +73,17 @@ public class TIMConversation {
         TIMManager.post(() -> cb.onSuccess(page));
     }
 
+    /** How many received messages are not read yet. */
+    public synchronized long getUnreadMessageNum() {
+        long n = 0;
+        for (TIMMessage m : messages) {
+            if (!m.self && !m.read) {
+                n++;
+            }
+        }
+        return n;
+    }
+
     /** Marks every received message up to msg (all when null) as read. */
     public void setReadMessage(TIMMessage msg, TIMCallBack cb) {
         synchronized (this) {

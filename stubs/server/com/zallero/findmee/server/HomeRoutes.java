@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 import com.zallero.findmee.common.api.HttpApi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Random;
 
 import static com.zallero.findmee.server.BackendServer.error;
 import static com.zallero.findmee.server.BackendServer.ok;
@@ -16,7 +18,8 @@ import static com.zallero.findmee.server.Store.str;
 /**
  * The home area's endpoints of the backend stand-in (HomeService).
  * User list: the signed-in user's fellow members ("user" role, not the caller), PAGE_SIZE a page.
- * "recomm" puts VIPs first; "diandian" (cards) puts the nearest first when coordinates are sent.
+ * "recomm" puts VIPs first; "diandian" (cards) puts the nearest first when coordinates are sent;
+ * "random" and "match" (the hall's match pages) shuffle them, the same way for the same lasttime.
  * lasttime (ms, 0 = none) leaves out users who joined ("regtime") after it, so pages stay stable.
  */
 public class HomeRoutes {
@@ -28,7 +31,7 @@ public class HomeRoutes {
             JsonObject me = store.authUser(req);
             if (me == null) return error(401, "not signed in");
             String tab = req.param("tab");
-            if (!"recomm".equals(tab) && !"diandian".equals(tab)) return error(400, "unknown tab");
+            if (!"recomm".equals(tab) && !"diandian".equals(tab) && !"random".equals(tab) && !"match".equals(tab)) return error(400, "unknown tab");
             int page;
             long lasttime;
             try {
@@ -54,6 +57,7 @@ public class HomeRoutes {
                 order = Comparator.<JsonObject>comparingDouble(u -> distanceKm(here, u)).thenComparing(order);
             }
             users.sort(order);
+            if ("random".equals(tab) || "match".equals(tab)) Collections.shuffle(users, new Random(lasttime));
 
             JsonArray data = new JsonArray();
             for (int i = (page - 1) * PAGE_SIZE; i < Math.min(users.size(), page * PAGE_SIZE); i++) {

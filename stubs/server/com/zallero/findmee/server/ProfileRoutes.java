@@ -7,6 +7,7 @@ import com.zallero.findmee.common.api.HttpApi;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static com.zallero.findmee.server.BackendServer.error;
 import static com.zallero.findmee.server.BackendServer.ok;
@@ -88,6 +89,7 @@ public class ProfileRoutes {
             if (owner == null) return error(404, "no such user");
             JsonObject me = store.authUser(req);
             boolean self = me != null && me == owner;
+            visit(owner, me);
             JsonArray photos = new JsonArray();
             for (JsonElement e : store.list("photos")) {
                 JsonObject p = e.getAsJsonObject();
@@ -104,30 +106,52 @@ public class ProfileRoutes {
         server.route(HttpApi.Profile.GET_TRENDS_LIST, req -> {
             JsonObject owner = store.user(req.param("touserid"));
             if (owner == null) return error(404, "no such user");
-            int page;
-            try {
-                page = Integer.parseInt(req.param("page"));
-            } catch (NumberFormatException e) {
-                page = -1;
-            }
-            if (page < 0) return error(400, "page must be a number from 0");
-            List<JsonObject> all = new ArrayList<>();
-            for (JsonElement e : store.list("trends")) {
-                if (str(owner, "userid").equals(str(e.getAsJsonObject(), "userid"))) all.add(e.getAsJsonObject());
-            }
-            all.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
-            JsonArray trends = new JsonArray();
-            for (int i = page * PAGE_SIZE; i < Math.min(all.size(), (page + 1) * PAGE_SIZE); i++) {
-                JsonObject t = all.get(i).deepCopy();
-                JsonArray pictures = new JsonArray();
-                for (JsonElement p : t.getAsJsonArray("pictures")) {
-                    pictures.add(p.getAsString().startsWith("/") ? req.base + p.getAsString() : p.getAsString());
-                }
-                t.add("pictures", pictures);
-                trends.add(t);
-            }
-            return ok(trends);
+            visit(owner, store.authUser(req));
+            return trends(store, req, t -> str(owner, "userid").equals(str(t, "userid")));
         });
+
+        // The hall's trends: recomm and new list everyone's, follow those of the users the signed-in user follows.
+        server.route(HttpApi.Profile.GET_HALL_TRENDS, req -> {
+            JsonObject me = store.authUser(req);
+            if (me == null) return error(401, "not signed in");
+            String type = req.param("type");
+            if (!"recomm".equals(type) && !"new".equals(type) && !"follow".equals(type)) return error(400, "unknown type");
+            return trends(store, req, t -> !"follow".equals(type) || UserRoutes.has(me, "follows", store.user(str(t, "userid"))));
+        });
+    }
+
+    /** A page ("page", from 0) of the trends that pass the filter, newest first. */
+    private static String trends(Store store, BackendServer.Request req, Predicate<JsonObject> filter) {
+        int page;
+        try {
+            page = Integer.parseInt(req.param("page"));
+        } catch (NumberFormatException e) {
+            page = -1;
+        }
+        if (page < 0) return error(400, "page must be a number from 0");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : store.list("trends")) {
+            if (filter.test(e.getAsJsonObject())) all.add(e.getAsJsonObject());
+        }
+        all.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray trends = new JsonArray();
+        for (int i = page * PAGE_SIZE; i < Math.min(all.size(), (page + 1) * PAGE_SIZE); i++) {
+            JsonObject t = all.get(i).deepCopy();
+            JsonArray pictures = new JsonArray();
+            for (JsonElement p : t.getAsJsonArray("pictures")) {
+                pictures.add(p.getAsString().startsWith("/") ? req.base + p.getAsString() : p.getAsString());
+            }
+            t.add("pictures", pictures);
+            trends.add(t);
+        }
+        return ok(trends);
+    }
+
+    /** Records a signed-in visitor of another user's album or trends in the owner's "visitors". */
+    private static void visit(JsonObject owner, JsonObject me) {
+        if (me == null || me == owner) return;
+        if (!owner.has("visitors")) owner.add("visitors", new JsonArray());
+        if (!owner.getAsJsonArray("visitors").contains(me.get("userid"))) owner.getAsJsonArray("visitors").add(me.get("userid"));
     }
 
     /** How many of giftid userid has received. */

@@ -107,6 +107,16 @@ public class SettingRoutes {
             data.addProperty("headpho", req.base + str(me, "headpho"));
             data.add("money", me.get("money"));
             data.add("vip", me.get("vip"));
+            // The own page's entries: VIP, a withdrawal per product, gifts, medal wall, trends, settings.
+            JsonArray entries = new JsonArray();
+            entries.add(entry("VIP", "vip", ""));
+            for (JsonElement p : store.list("reflect_products")) {
+                entries.add(entry("提现" + str(p.getAsJsonObject(), "withdraw_money") + "元", "reflect", str(p.getAsJsonObject(), "product_id")));
+            }
+            for (String[] e : new String[][]{{"我的礼物", "gifts"}, {"勋章墙", "medal"}, {"我的动态", "trends"}, {"设置", "setting"}}) {
+                entries.add(entry(e[0], e[1], ""));
+            }
+            data.add("personal_list", entries);
             return ok(data);
         });
 
@@ -153,5 +163,13 @@ public class SettingRoutes {
             if (p != q) return Integer.compare(p, q);
         }
         return 0;
+    }
+
+    private static JsonObject entry(String name, String type, String productId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("type", type);
+        o.addProperty("product_id", productId);
+        return o;
     }
 }

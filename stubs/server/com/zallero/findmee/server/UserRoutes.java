@@ -1,7 +1,11 @@
 package com.zallero.findmee.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zallero.findmee.common.api.HttpApi;
+
+import java.util.Arrays;
 
 import static com.zallero.findmee.server.BackendServer.error;
 import static com.zallero.findmee.server.BackendServer.ok;
@@ -35,6 +39,58 @@ public class UserRoutes {
             data.addProperty("isblack", has(me, "blacklist", u) ? "Y" : "N");
             return ok(data);
         });
+        // The users of a relation to the signed-in user: follow (followed by me), fans (following me), honey (both),
+        // visitor (opened my album or trends; ProfileRoutes records it).
+        server.route(HttpApi.User.GET_RELATION_USERS, req -> {
+            JsonObject me = store.authUser(req);
+            if (me == null) return error(401, "not signed in");
+            String type = req.param("type");
+            if (!Arrays.asList("follow", "fans", "honey", "visitor").contains(type)) return error(400, "unknown type");
+            JsonArray data = new JsonArray();
+            for (JsonElement e : store.list("users")) {
+                JsonObject u = e.getAsJsonObject();
+                boolean follow = has(me, "follows", u), fan = has(u, "follows", me);
+                if ("follow".equals(type) ? follow : "fans".equals(type) ? fan : "honey".equals(type) ? follow && fan : has(me, "visitors", u)) {
+                    data.add(listItem(req, u));
+                }
+            }
+            return ok(data);
+        });
+        // Members matching every criterion given: user id, marital status, age range "min-max", region (city).
+        server.route(HttpApi.User.SEARCH_USER, req -> {
+            JsonObject me = store.authUser(req);
+            if (me == null) return error(401, "not signed in");
+            String userid = req.param("userid"), marital = req.param("marital_status"), age = req.param("age"), address = req.param("address");
+            if (given(age) && !age.matches("\\d+-\\d+")) return error(400, "age is a range like 18-25");
+            JsonArray data = new JsonArray();
+            for (JsonElement e : store.list("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (!"user".equals(str(u, "role")) || u == me) continue;
+                if (given(userid) && !userid.equals(str(u, "userid")) || given(marital) && !marital.equals(str(u, "marital"))
+                        || given(address) && !address.equals(str(u, "city"))) continue;
+                if (given(age)) {
+                    String[] range = age.split("-");
+                    int a = u.get("age").getAsInt();
+                    if (a < Integer.parseInt(range[0]) || a > Integer.parseInt(range[1])) continue;
+                }
+                data.add(listItem(req, u));
+            }
+            return ok(data);
+        });
+    }
+
+    private static boolean given(String param) {
+        return param != null && !param.isEmpty();
+    }
+
+    /** u as a row of a user list (UserlistInfo). */
+    private static JsonObject listItem(BackendServer.Request req, JsonObject u) {
+        JsonObject item = new JsonObject();
+        item.addProperty("userid", str(u, "userid"));
+        item.addProperty("nickname", str(u, "nickname"));
+        item.addProperty("headpho", req.base + str(u, "headpho"));
+        item.addProperty("age", str(u, "age"));
+        return item;
     }
 
     /** Whether u's id is in me's list (e.g. "follows"). */

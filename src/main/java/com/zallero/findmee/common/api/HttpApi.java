@@ -51,6 +51,8 @@ public class HttpApi {
     public static class User {
         public static final String GET_NEW_USERSIG = "/user/get_new_usersig";
         public static final String GET_USER_INFO = "/user/get_user_info";
+        public static final String GET_RELATION_USERS = "/user/get_relation_users";
+        public static final String SEARCH_USER = "/user/search_user";
     }
 
     public static class Personal {
@@ -69,6 +71,7 @@ public class HttpApi {
         public static final String GET_MEDALS = "/profile/get_medals";
         public static final String GET_PHOTO_LIST = "/profile/get_photo_list";
         public static final String GET_TRENDS_LIST = "/profile/get_trends_list";
+        public static final String GET_HALL_TRENDS = "/profile/get_hall_trends";
     }
 
     public static class Login {

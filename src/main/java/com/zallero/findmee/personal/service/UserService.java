@@ -10,6 +10,7 @@ import com.zallero.findmee.common.http.callback.StringCallback;
 import com.zallero.findmee.chat.bean.UploadFileBean;
 import com.zallero.findmee.home.entity.ReflectBean;
 import com.zallero.findmee.home.entity.ReflectResultBean;
+import com.zallero.findmee.home.entity.UserlistInfo;
 import com.zallero.findmee.home.params.OtherUserInfoReqParam;
 
 import java.io.File;
@@ -175,6 +176,42 @@ public class UserService extends BaseHttpService {
                         (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<TrendsModel>>() {
                         }.getType())));
     }
+
+    /**
+     * One page (0-based) of the hall's trends of a type: "recomm" and "new" (everyone's) or "follow".
+     */
+    public void getHallTrends(String type, int page, final ReqCallback<List<TrendsModel>> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_HALL_TRENDS)
+                .addParams("type", type)
+                .addParams("page", String.valueOf(page))
+                .build().execute(new DataCallback<>(callback,
+                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<TrendsModel>>() {
+                        }.getType())));
+    }
+
+    /**
+     * The users of a relation to the signed-in user: "follow", "fans", "honey" (both ways) or "visitor".
+     */
+    public void getRelationUsers(String type, final ReqCallback<List<UserlistInfo>> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.GET_RELATION_USERS)
+                .addParams("type", type)
+                .build().execute(new DataCallback<>(callback, userList));
+    }
+
+    /**
+     * The members matching every criterion that is not empty; age is a range such as "18-25".
+     */
+    public void searchUser(String userid, String maritalStatus, String age, String address, final ReqCallback<List<UserlistInfo>> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.SEARCH_USER)
+                .addParams("userid", userid)
+                .addParams("marital_status", maritalStatus)
+                .addParams("age", age)
+                .addParams("address", address)
+                .build().execute(new DataCallback<>(callback, userList));
+    }
+
+    private final Parser<List<UserlistInfo>> userList = (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<UserlistInfo>>() {
+    }.getType());
 
     private interface Parser<T> {
         T parse(ResponseResult result, String response) throws Exception;

@@ -1,15 +1,17 @@
 package com.zallero.findmee.home.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallero.findmee.R;
 import com.zallero.findmee.common.base.MichatBaseActivity;
+import com.zallero.findmee.home.adapter.ListPager;
+import com.zallero.findmee.personal.service.UserService;
 
 /**
- * Results of a user search. No search source exists, so the empty view shows.
+ * Results of a user search (the criteria come as extras); 暂无数据 when nobody matches.
  */
 public class SearchResultActivity extends MichatBaseActivity {
     RecyclerView recyclerView;
@@ -27,8 +29,10 @@ public class SearchResultActivity extends MichatBaseActivity {
 
     @Override
     protected void initView() {
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         noneDataView.setVisibility(View.VISIBLE);
+        Intent intent = getIntent();
+        ListPager.users(recyclerView, noneDataView, false, (page, callback) -> new UserService().searchUser(intent.getStringExtra("userid"),
+                intent.getStringExtra("marital_status"), intent.getStringExtra("age"), intent.getStringExtra("address"), callback)).refresh();
     }
 
     void OnClick(View view) {

@@ -9,11 +9,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zallero.findmee.R;
 import com.zallero.findmee.common.base.MichatBaseActivity;
 
 /**
- * Search criteria: marital status, age, address and a user id. Search opens SearchResultActivity
+ * Search criteria: marital status, age and address (picked from lists) and a user id. Search opens SearchResultActivity
  * with them as extras.
  */
 public class SearchScreenActivity extends MichatBaseActivity {
@@ -45,6 +47,12 @@ public class SearchScreenActivity extends MichatBaseActivity {
             case R.id.tv_cancel:
                 finish();
                 break;
+            case R.id.item_select_age:
+                pick(tvSelectAge, new String[]{"18-25", "26-30", "31-40", "41-60"});
+                break;
+            case R.id.item_select_address:
+                pick(tvSelectAddress, new String[]{"北京", "上海", "广州", "深圳", "杭州", "成都"});
+                break;
             case R.id.tv_reset:
                 radioMaritalStatus.clearCheck();
                 tvSelectAge.setText("");
@@ -67,5 +75,9 @@ public class SearchScreenActivity extends MichatBaseActivity {
             default:
                 break;
         }
+    }
+
+    private void pick(TextView target, String[] items) {
+        new AlertDialog.Builder(this).setItems(items, (dialog, which) -> target.setText(items[which])).show();
     }
 }

@@ -11,7 +11,7 @@ import com.zallero.findmee.common.constants.AppConstants;
 import com.zallero.findmee.home.HomeIntentManager;
 
 /**
- * 消息页（游客）：动态、访客、密友、关注、粉丝入口
+ * 消息页（游客）：动态入口；访客、密友、关注、粉丝要先登录
  */
 public class MessageListFragment extends BaseFragment {
     EasyRecyclerView recyclerView;
@@ -41,8 +41,6 @@ public class MessageListFragment extends BaseFragment {
             HomeIntentManager.navToOtherUserInfoThends(getActivity(), AppConstants.SELF_ID);
             return;
         }
-        for (View tab : new View[]{tvVisitor, tvHoney, tvFollow, tvFans}) {
-            tab.setSelected(tab == view);
-        }
+        HomeIntentManager.navToLoginActivity(getActivity(), "", "");
     }
 }
