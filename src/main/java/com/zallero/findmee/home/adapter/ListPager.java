@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Fills an adapter on a RecyclerView from a source, page after page from firstPage (paged) or from one answer; an
- * empty answer shows the empty view (暂无数据 when none is given); a refresh layout, when set, reloads the first page.
+ * empty answer shows the given empty view (else a 暂无数据 row); a refresh layout, when set, reloads the first page.
  */
 public class ListPager<T> implements BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -40,11 +40,12 @@ public class ListPager<T> implements BaseQuickAdapter.RequestLoadMoreListener {
         this.adapter = adapter;
         this.source = source;
         this.firstPage = firstPage;
-        if (emptyView == null) {
-            emptyView = new TextView(recyclerView.getContext());
-            ((TextView) emptyView).setText(R.string.no_list_data);
-        }
         this.emptyView = emptyView;
+        if (emptyView == null) {
+            TextView empty = new TextView(recyclerView.getContext());
+            empty.setText(R.string.no_list_data);
+            adapter.setEmptyView(empty);
+        }
         recyclerView.setAdapter(adapter);
         if (paged) {
             adapter.setOnLoadMoreListener(this, recyclerView);
@@ -89,7 +90,9 @@ public class ListPager<T> implements BaseQuickAdapter.RequestLoadMoreListener {
             @Override
             public void onSuccess(List<T> data) {
                 if (asked == firstPage) {
-                    adapter.setEmptyView(emptyView);
+                    if (emptyView != null) {
+                        emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
+                    }
                     adapter.replaceData(data);
                     adapter.loadMoreComplete();
                 } else if (data.isEmpty()) {

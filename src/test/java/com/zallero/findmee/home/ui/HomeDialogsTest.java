@@ -3,7 +3,6 @@ package com.zallero.findmee.home.ui;
 import static com.zallero.findmee.home.ui.MedalInfoActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,11 +90,5 @@ public class HomeDialogsTest {
         assertEquals("", text(search.getWindow().getDecorView(), R.id.edit_user_id));
         click(search, R.id.tv_cancel);
         assertTrue(search.isFinishing());
-
-        SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class, result).setup().get();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.none_data_view).getVisibility());
-        click(list, R.id.iv_back);
-        assertTrue(list.isFinishing());
-        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

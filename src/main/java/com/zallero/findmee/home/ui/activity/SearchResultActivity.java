@@ -29,7 +29,6 @@ public class SearchResultActivity extends MichatBaseActivity {
 
     @Override
     protected void initView() {
-        noneDataView.setVisibility(View.VISIBLE);
         Intent intent = getIntent();
         ListPager.users(recyclerView, noneDataView, false, (page, callback) -> new UserService().searchUser(intent.getStringExtra("userid"),
                 intent.getStringExtra("marital_status"), intent.getStringExtra("age"), intent.getStringExtra("address"), callback)).refresh();
