@@ -17,7 +17,8 @@ import static com.zallero.findmee.server.Store.str;
  * Medals ("medals": categories of medals, each needing gifts) count the gifts the user received
  * in "gift_records": a gift is done once its number is reached, a medal is lit once all its
  * gifts are. Photos ("photos") of others show only verified ones; trends ("trends") come newest
- * first, PAGE_SIZE a page.
+ * first, PAGE_SIZE a page. "guards" holds the guard record between two users (either way round);
+ * "harem" the titles a user conferred on the members of their harem.
  */
 public class ProfileRoutes {
     static final int PAGE_SIZE = 10;
@@ -128,6 +129,82 @@ public class ProfileRoutes {
             }
             return ok(trends);
         });
+
+        server.route(HttpApi.Profile.GET_GUARD_INFO, req -> {
+            JsonObject me = store.authUser(req);
+            if (me == null) return error(401, "not signed in");
+            JsonObject guard = guard(store, str(me, "userid"), req.param("touserid"));
+            if (guard == null) return error(404, "no guard record");
+            return ok(guard);
+        });
+
+        server.route(HttpApi.Profile.UPDATE_GUARD, req -> {
+            JsonObject me = store.authUser(req);
+            if (me == null) return error(401, "not signed in");
+            JsonObject guard = guard(store, str(me, "userid"), req.param("touserid"));
+            if (guard == null) return error(404, "no guard record");
+            switch (String.valueOf(req.param("action"))) {
+                case "hide":
+                    guard.addProperty("hidden", true);
+                    break;
+                case "giveup":
+                    guard.remove("relation");
+                    break;
+                case "relieve":
+                    store.list("guards").remove(guard);
+                    break;
+                default:
+                    return error(400, "unknown action");
+            }
+            return ok(guard);
+        });
+
+        server.route(HttpApi.Profile.GET_HAREM_LIST, req -> {
+            JsonObject me = store.authUser(req);
+            if (me == null) return error(401, "not signed in");
+            JsonArray members = new JsonArray();
+            for (JsonElement e : store.list("harem")) {
+                JsonObject h = e.getAsJsonObject();
+                if (!str(me, "userid").equals(str(h, "userid"))) continue;
+                JsonObject u = store.user(str(h, "touserid"));
+                JsonObject o = new JsonObject();
+                o.addProperty("userid", str(u, "userid"));
+                o.addProperty("nickname", str(u, "nickname"));
+                o.addProperty("headpho", req.base + str(u, "headpho"));
+                o.addProperty("title", str(h, "title"));
+                members.add(o);
+            }
+            return ok(members);
+        });
+
+        server.route(HttpApi.Profile.CONFER_HAREM_TITLE, req -> {
+            JsonObject me = store.authUser(req);
+            if (me == null) return error(401, "not signed in");
+            if (store.user(req.param("touserid")) == null) return error(404, "no such user");
+            JsonObject member = null;
+            for (JsonElement e : store.list("harem")) {
+                JsonObject h = e.getAsJsonObject();
+                if (str(me, "userid").equals(str(h, "userid")) && req.param("touserid").equals(str(h, "touserid"))) member = h;
+            }
+            if (member == null) {
+                member = new JsonObject();
+                member.addProperty("userid", str(me, "userid"));
+                member.addProperty("touserid", req.param("touserid"));
+                store.list("harem").add(member);
+            }
+            member.addProperty("title", req.param("title"));
+            return ok(member);
+        });
+    }
+
+    /** The guard record between the two users, or null. */
+    private static JsonObject guard(Store store, String a, String b) {
+        for (JsonElement e : store.list("guards")) {
+            JsonObject g = e.getAsJsonObject();
+            String from = str(g, "userid"), to = str(g, "touserid");
+            if (from.equals(a) && to.equals(b) || from.equals(b) && to.equals(a)) return g;
+        }
+        return null;
     }
 
     /** How many of giftid userid has received. */

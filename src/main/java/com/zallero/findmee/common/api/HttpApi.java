@@ -69,6 +69,10 @@ public class HttpApi {
         public static final String GET_MEDALS = "/profile/get_medals";
         public static final String GET_PHOTO_LIST = "/profile/get_photo_list";
         public static final String GET_TRENDS_LIST = "/profile/get_trends_list";
+        public static final String GET_GUARD_INFO = "/profile/get_guard_info";
+        public static final String UPDATE_GUARD = "/profile/update_guard";
+        public static final String GET_HAREM_LIST = "/profile/get_harem_list";
+        public static final String CONFER_HAREM_TITLE = "/profile/confer_harem_title";
     }
 
     public static class Login {

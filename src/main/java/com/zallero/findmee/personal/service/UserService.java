@@ -19,6 +19,8 @@ import com.google.gson.reflect.TypeToken;
 import com.zallero.findmee.home.entity.MedalInfoBean;
 import com.zallero.findmee.personal.model.PhotoModel;
 import com.zallero.findmee.personal.model.TrendsModel;
+import com.zallero.findmee.home.entity.GuardInfoBean;
+import com.zallero.findmee.harem.HaremBean;
 
 import okhttp3.Call;
 
@@ -174,6 +176,46 @@ public class UserService extends BaseHttpService {
                 .build().execute(new DataCallback<>(callback,
                         (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<TrendsModel>>() {
                         }.getType())));
+    }
+
+    /**
+     * The guard record between the signed-in user and userId.
+     */
+    public void getGuardInfo(String userId, final ReqCallback<GuardInfoBean> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_GUARD_INFO)
+                .addParams("touserid", userId)
+                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(r.getJsonData(), GuardInfoBean.class)));
+    }
+
+    /**
+     * Changes the guard record with userId: action "hide" hides it, "giveup" gives up the title,
+     * "relieve" ends it.
+     */
+    public void updateGuard(String userId, String action, final ReqCallback<String> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.UPDATE_GUARD)
+                .addParams("touserid", userId)
+                .addParams("action", action)
+                .build().execute(new DataCallback<>(callback, (r, s) -> s));
+    }
+
+    /**
+     * The signed-in user's harem: each member with the title conferred on them.
+     */
+    public void getHaremList(final ReqCallback<List<HaremBean>> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_HAREM_LIST)
+                .build().execute(new DataCallback<>(callback,
+                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<HaremBean>>() {
+                        }.getType())));
+    }
+
+    /**
+     * Confers title on userId, who joins the signed-in user's harem if not yet in it.
+     */
+    public void conferHaremTitle(String userId, String title, final ReqCallback<String> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.CONFER_HAREM_TITLE)
+                .addParams("touserid", userId)
+                .addParams("title", title)
+                .build().execute(new DataCallback<>(callback, (r, s) -> s));
     }
 
     private interface Parser<T> {

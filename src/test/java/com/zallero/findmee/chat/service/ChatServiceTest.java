@@ -90,7 +90,7 @@ public class ChatServiceTest {
         return out;
     }
 
-    private static List<TIMMessage> history(String peer) {
+    public static List<TIMMessage> history(String peer) {
         List<TIMMessage> out = new ArrayList<>();
         TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer).getMessage(20, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override

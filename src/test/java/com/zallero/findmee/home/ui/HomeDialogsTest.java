@@ -13,7 +13,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMTextElem;
 import com.zallero.findmee.R;
+import com.zallero.findmee.app.InitImService;
+import com.zallero.findmee.chat.service.ChatServiceTest;
+import com.zallero.findmee.chat.ui.activity.MiChatActivity;
+import com.zallero.findmee.home.ui.activity.MoMoActivity;
+import com.zallero.findmee.server.BackendServer;
 import com.zallero.findmee.home.ui.activity.GiftShopActivity;
 import com.zallero.findmee.home.ui.activity.LockSelfAccountDialog;
 import com.zallero.findmee.home.ui.activity.SearchResultActivity;
@@ -38,18 +49,69 @@ public class HomeDialogsTest {
         MedalInfoActivityTest.click(a.findViewById(id));
     }
 
-    @Test
-    public void guardSendsGiftAndRelievesThroughItsDialog() {
+    private static GuardDialog guard() {
         GuardDialog guard = Robolectric.buildActivity(GuardDialog.class,
                 new Intent().putExtra("userid", "10002")).setup().get();
+        TestBackend.waitIdle();
+        return guard;
+    }
+
+    @Test
+    public void guardShowsTheRecordAsksForAGiftAndHidesGivesUpAndRelievesInTheStandIn() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server, "10001");
+        InitImService.initImsdk();
+        InitImService.loginIm();
+        TestBackend.waitFor(() -> "10001".equals(TIMManager.getInstance().getLoginUser()));
+        JsonObject record = server.store.list("guards").get(0).getAsJsonObject();
+        GuardDialog guard = guard();
+        View card = guard.getWindow().getDecorView();
+        assertEquals("Bella", text(card, R.id.tv_guardtitlename));
+        assertEquals("Knight", text(card, R.id.tv_guardrelation));
+        assertEquals(guard.getString(R.string.guard_friendly, "520"), text(card, R.id.tv_guardfriendly));
         click(guard, R.id.rb_guardsendgift);
         Intent shop = shadowOf(guard).getNextStartedActivity();
         assertEquals(GiftShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("10002", shop.getStringExtra("userid"));
-        click(guard, R.id.rb_guardrelievefriendly);
+        click(guard, R.id.rb_guardinvitegift);
+        TIMTextElem asked = (TIMTextElem) ChatServiceTest.history("10002").get(0).getElement(0);
+        assertEquals(guard.getString(R.string.guard_ask_gift), asked.getText());
+
+        click(guard = guard(), R.id.rb_guardhidefriendly);
+        MedalInfoActivityTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.hide_tv));
+        assertTrue(record.get("hidden").getAsBoolean());
+        assertTrue(guard.isFinishing());
+        click(guard(), R.id.rb_guardgiveup);
+        assertFalse(record.has("relation"));
+        click(guard = guard(), R.id.rb_guardrelievefriendly);
         View relieve = guard.getSupportFragmentManager().findFragmentByTag("RelieveFriendlyDialog").getView();
         MedalInfoActivityTest.click(relieve.findViewById(R.id.rb_relieve));
+        assertEquals(0, server.store.list("guards").size());
         assertTrue(guard.isFinishing());
+        server.stop();
+    }
+
+    @Test
+    public void haremListsTheMembersConfersATitleAndOpensTheChat() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server, "10001");
+        MoMoActivity momo = Robolectric.buildActivity(MoMoActivity.class,
+                new Intent().putExtra("userid", "10003")).setup().get();
+        TestBackend.waitIdle();
+        click(momo, R.id.right_iv);
+        DialogFragment conferring = (DialogFragment) momo.getSupportFragmentManager().findFragmentByTag("HaremConferringDialog");
+        MedalInfoActivityTest.clickItem(conferring.getDialog().findViewById(R.id.recycler_view), 1);
+        MedalInfoActivityTest.click(conferring.getDialog().findViewById(R.id.conferring_tv));
+        DialogFragment confirm = (DialogFragment) momo.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        MedalInfoActivityTest.click(confirm.getDialog().findViewById(R.id.submit_tv));
+        RecyclerView list = momo.findViewById(R.id.concubinage_recycler);
+        MedalInfoActivityTest.clickItem(list, 1);
+        assertEquals("Cora · " + momo.getResources().getStringArray(R.array.harem_titles)[1],
+                text(list.findViewHolderForAdapterPosition(1).itemView, R.id.harem_title_tv));
+        Intent chat = shadowOf(momo).getNextStartedActivity();
+        assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10003", chat.getStringExtra(MiChatActivity.EXTRA_USERID));
+        server.stop();
     }
 
     @Test

@@ -7,17 +7,33 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zallero.findmee.R;
+import com.zallero.findmee.chat.ChatIntentManager;
 import com.zallero.findmee.common.base.MichatBaseActivity;
+import com.zallero.findmee.common.callback.ReqCallback;
+import com.zallero.findmee.harem.HaremBean;
+import com.zallero.findmee.harem.HaremConferringDialog;
 import com.zallero.findmee.home.HomeIntentManager;
+import com.zallero.findmee.personal.service.UserService;
+import com.zallero.findmee.utils.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The harem list page: back closes it, the home link goes to the home screen.
+ * The harem list page: the signed-in user's harem, a row opens the chat with that member; the right
+ * icon confers a title on the user in the "userid" extra; back closes it, the home link goes to the
+ * home screen.
  */
 public class MoMoActivity extends MichatBaseActivity {
     RecyclerView mRecyclerView;
     LinearLayout userHeadLl;
     ImageView rightIv;
+
+    private final HaremAdapter adapter = new HaremAdapter();
 
     @Override
     protected int getLayoutResId() {
@@ -32,6 +48,22 @@ public class MoMoActivity extends MichatBaseActivity {
     @Override
     protected void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter.setOnItemClickListener((a, view, position) -> ChatIntentManager.navToMiChatActivity(this, adapter.getItem(position)));
+        mRecyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initData() {
+        UserService.getInstance().getHaremList(new ReqCallback<List<HaremBean>>() {
+            @Override
+            public void onSuccess(List<HaremBean> members) {
+                adapter.replaceData(members);
+            }
+
+            @Override
+            public void onFail(int errno, String errmsg) {
+            }
+        });
     }
 
     void OnClick(View view) {
@@ -42,8 +74,36 @@ public class MoMoActivity extends MichatBaseActivity {
             case R.id.to_home_tv:
                 HomeIntentManager.navToHomeActivity(this, 0);
                 break;
+            case R.id.right_iv:
+                HaremConferringDialog dialog = HaremConferringDialog.getInstance(
+                        new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.harem_titles))), null, null);
+                dialog.setOnConfirmListener(title -> UserService.getInstance().conferHaremTitle(getIntent().getStringExtra("userid"), title,
+                        new ReqCallback<String>() {
+                            @Override
+                            public void onSuccess(String response) {
+                                initData();
+                            }
+
+                            @Override
+                            public void onFail(int errno, String errmsg) {
+                                ToastUtil.showShortToastCenter(errmsg);
+                            }
+                        }));
+                dialog.show(getSupportFragmentManager(), "HaremConferringDialog");
+                break;
             default:
                 break;
+        }
+    }
+
+    private static class HaremAdapter extends BaseQuickAdapter<HaremBean, BaseViewHolder> {
+        HaremAdapter() {
+            super(R.layout.item_harem_title);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, HaremBean item) {
+            helper.setText(R.id.harem_title_tv, item.nickname + " · " + item.title);
         }
     }
 }
