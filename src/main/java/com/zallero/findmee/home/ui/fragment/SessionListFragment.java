@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-
 import com.mm.framework.base.BaseFragment;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.RoundButton;
@@ -53,14 +52,13 @@ public class SessionListFragment extends BaseFragment implements Observer {
     TextView tvHoney;
     TextView tvFollow;
     TextView tvFans;
+    private final Map<String, OtherUserInfoReqParam> peers = new HashMap<>();
+    private BaseQuickAdapter<MessageBean, BaseViewHolder> sessionAdapter;
 
     @Override
     protected int getContentView() {
         return R.layout.fragment_session_list;
     }
-
-    private final Map<String, OtherUserInfoReqParam> peers = new HashMap<>();
-    private BaseQuickAdapter<MessageBean, BaseViewHolder> sessionAdapter;
 
     @Override
     protected void initView() {
@@ -84,9 +82,6 @@ public class SessionListFragment extends BaseFragment implements Observer {
             param.userid = sessionAdapter.getItem(position).getUser_id();
             ChatIntentManager.navToMiChatActivity(getActivity(), param);
         });
-        TextView empty = new TextView(getContext());
-        empty.setText(R.string.no_list_data);
-        sessionAdapter.setEmptyView(empty);
         MessageEvent.getInstance().addObserver(this);
         showSessions();
     }
@@ -99,7 +94,6 @@ public class SessionListFragment extends BaseFragment implements Observer {
             tab.setSelected(false);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(sessionAdapter);
         List<MessageBean> sessions = ConversionDB.getConversations();
         for (MessageBean session : sessions) {
             if (!peers.containsKey(session.getUser_id())) {
@@ -116,7 +110,7 @@ public class SessionListFragment extends BaseFragment implements Observer {
                 });
             }
         }
-        sessionAdapter.replaceData(sessions);
+        new ListPager<>(sessionAdapter, recyclerView.getRecyclerView(), null, false, 0, (page, callback) -> callback.onSuccess(sessions)).refresh();
     }
 
     /** 收到或发出消息：正在看会话列表时刷新 */
