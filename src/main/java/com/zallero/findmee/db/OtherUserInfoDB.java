@@ -1,6 +1,7 @@
 package com.zallero.findmee.db;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zallero.findmee.new_message_db.DBManager;
@@ -18,5 +19,14 @@ public class OtherUserInfoDB {
         cv.put("userid", userId);
         cv.put("isfollow", isFollow);
         DBManager.getDb().insertWithOnConflict("other_user_info", null, cv, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /**
+     * @return 保存的关注状态 "Y"/"N"，没有记录时为 null
+     */
+    public static String getIsfollow(String userId) {
+        try (Cursor c = DBManager.getDb().rawQuery("SELECT isfollow FROM other_user_info WHERE userid = ?", new String[]{userId})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
     }
 }

@@ -22,6 +22,7 @@ public class MessageBean {
     private double charge;
     private long voice_duration;
     private String voice_path;
+    /** 视频文件的路径；图片消息存图片的路径 */
     private String video_path;
     private boolean hasTime;
 

@@ -1,15 +1,21 @@
 package com.zallero.findmee.new_message_db;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.TIMVideoElem;
+import com.zallero.findmee.R;
 import com.zallero.findmee.app.MiChatApplication;
 import com.zallero.findmee.chat.entity.ChatMessage;
 import com.zallero.findmee.chat.entity.MessageFactory;
@@ -23,8 +29,19 @@ import java.util.List;
  */
 public class MessageDBUtils {
 
+    /**
+     * 列表用：没有语音路径时取库里存的下载路径（文件还在时）
+     */
     public static MessageBean toMessageBean(TIMMessage msg) {
-        return toMessageBean(msg, msg.getConversation().getPeer());
+        MessageBean bean = toMessageBean(msg, msg.getConversation().getPeer());
+        if (bean.getVoice_path().isEmpty()) {
+            try (Cursor c = DBManager.getDb().rawQuery("SELECT voice_path FROM message WHERE msg_id = ?", new String[]{msg.getMsgId()})) {
+                if (c.moveToFirst() && c.getString(0) != null && new File(c.getString(0)).exists()) {
+                    bean.setVoice_path(c.getString(0));
+                }
+            }
+        }
+        return bean;
     }
 
     private static MessageBean toMessageBean(TIMMessage msg, String peer) {
@@ -52,8 +69,34 @@ public class MessageDBUtils {
             }
         } else if (elem instanceof TIMVideoElem) {
             bean.setVideo_path(((TIMVideoElem) elem).getVideoPath());
+        } else if (elem instanceof TIMImageElem) {
+            bean.setVideo_path(((TIMImageElem) elem).getPath());
+        } else if (elem instanceof TIMCustomElem && bean.getDesrc().startsWith("{")) {
+            setCustomContent(bean, JsonParser.parseString(bean.getDesrc()).getAsJsonObject());
         }
         return bean;
+    }
+
+    /**
+     * 自定义消息：语音的时长（秒，"duration"）；小游戏显示结果，位置显示地点名
+     */
+    private static void setCustomContent(MessageBean bean, JsonObject data) {
+        if (data.has("voice_url") && data.has("duration")) {
+            bean.setVoice_duration(data.get("duration").getAsLong());
+        }
+        String ext = data.has("Ext") ? data.get("Ext").getAsString() : "";
+        if (ext.equals("ext_SmallGame")) {
+            String result = data.get("content").getAsString();
+            if (data.get("type").getAsString().equals("caiquan")) {
+                bean.setContent("[" + MiChatApplication.getResString(R.string.message_finger_play) + "] "
+                        + new String[]{"石头", "剪刀", "布"}[Integer.parseInt(result) - 1]);
+            } else {
+                bean.setContent("[" + MiChatApplication.getResString(R.string.message_play_dice) + "] " + result);
+            }
+        } else if (ext.equals("ext_LocationData")) {
+            String location = data.get("location").getAsString();
+            bean.setContent(location.startsWith("{") ? JsonParser.parseString(location).getAsJsonObject().get("name").getAsString() : location);
+        }
     }
 
     public static void saveMessage(TIMMessage msg, String peer) {

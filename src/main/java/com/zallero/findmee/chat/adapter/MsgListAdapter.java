@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 聊天消息列表adapter：按发送方和消息类型（文字、语音、自定义语音）创建行
+ * 聊天消息列表adapter：按发送方和消息类型（文字、语音、自定义语音、图片）创建行
  */
 public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Adapter<BaseMessageViewHolder<MESSAGE>> {
     private static final int TYPE_SEND_TXT = 0;
@@ -27,6 +27,8 @@ public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Ad
     private static final int TYPE_RECEIVE_VOICE = 3;
     private static final int TYPE_SEND_CUSTOM_VOICE = 4;
     private static final int TYPE_RECEIVE_CUSTOM_VOICE = 5;
+    private static final int TYPE_SEND_IMAGE = 6;
+    private static final int TYPE_RECEIVE_IMAGE = 7;
 
     private final Context mContext;
     private final List<MESSAGE> mItems = new ArrayList<>();
@@ -97,6 +99,9 @@ public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Ad
                 && message.getDesrc() != null && message.getDesrc().contains("\"voice_url\"")) {
             return self ? TYPE_SEND_CUSTOM_VOICE : TYPE_RECEIVE_CUSTOM_VOICE;
         }
+        if (message.getMsg_type() == TIMElemType.Image.ordinal()) {
+            return self ? TYPE_SEND_IMAGE : TYPE_RECEIVE_IMAGE;
+        }
         return self ? TYPE_SEND_TXT : TYPE_RECEIVE_TXT;
     }
 
@@ -114,6 +119,11 @@ public class MsgListAdapter<MESSAGE extends MessageBean> extends RecyclerView.Ad
             case TYPE_SEND_CUSTOM_VOICE:
             case TYPE_RECEIVE_CUSTOM_VOICE:
                 holder = new VoiceCustomViewHolder<>(inflateVoice(inflater, parent, isSender), isSender);
+                break;
+            case TYPE_SEND_IMAGE:
+            case TYPE_RECEIVE_IMAGE:
+                holder = new ImageViewHolder<>(inflater.inflate(isSender ? R.layout.michat_item_send_image
+                        : R.layout.michat_item_receive_image, parent, false), isSender);
                 break;
             default:
                 holder = new TxtViewHolder<>(inflater.inflate(isSender ? R.layout.michat_item_send_txt

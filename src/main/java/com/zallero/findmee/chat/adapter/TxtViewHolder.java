@@ -20,7 +20,7 @@ import com.zallero.findmee.utils.TimeUtil;
 public class TxtViewHolder<MESSAGE extends MessageBean> extends BaseMessageViewHolder<MESSAGE>
         implements MsgListAdapter.DefaultMessageViewHolder {
     private final boolean mIsSender;
-    private final TextView mMsgTv;
+    protected final View mMsgTv;
     private final TextView mDateTv;
     private final CircleImageView mAvatarIv;
     private ProgressBar mSendingPb;
@@ -42,7 +42,7 @@ public class TxtViewHolder<MESSAGE extends MessageBean> extends BaseMessageViewH
     public void onBind(MESSAGE message) {
         mDateTv.setVisibility(message.getHasTime() ? View.VISIBLE : View.GONE);
         mDateTv.setText(TimeUtil.getChatTimeStr(message.getMsg_timestamp()));
-        mMsgTv.setText(message.getContent());
+        showContent(message);
         if (mIsSender) {
             ChatPersonHead.getPrivateHeadIcon(UserSession.getSelfHeadpho(), mAvatarIv);
             mSendingPb.setVisibility(message.getStatus() == 1 ? View.VISIBLE : View.GONE);
@@ -71,6 +71,13 @@ public class TxtViewHolder<MESSAGE extends MessageBean> extends BaseMessageViewH
                 mAvatarClickListener.onAvatarClick(message);
             }
         });
+    }
+
+    /**
+     * 气泡里的内容：文字；图片行（ImageViewHolder）换成图片
+     */
+    protected void showContent(MESSAGE message) {
+        ((TextView) mMsgTv).setText(message.getContent());
     }
 
     @Override

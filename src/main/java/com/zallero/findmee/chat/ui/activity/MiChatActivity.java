@@ -36,6 +36,7 @@ import com.zallero.findmee.chat.entity.TextMessage;
 import com.zallero.findmee.chat.entity.VideoMessage;
 import com.zallero.findmee.chat.entity.VoiceMessage;
 import com.zallero.findmee.chat.event.MiChatMoreInfoEvent;
+import com.zallero.findmee.chat.event.ReadReceiptEvent;
 import com.zallero.findmee.chat.event.UpdateVoiceDownloadPath;
 import com.zallero.findmee.chat.service.ChatService;
 import com.zallero.findmee.chat.ui.dialog.MiChatMoreInfoDialog;
@@ -51,13 +52,18 @@ import com.zallero.findmee.common.base.MichatBaseActivity;
 import com.zallero.findmee.common.callback.ReqCallback;
 import com.zallero.findmee.common.entity.ShareInfo;
 import com.zallero.findmee.common.utils.PictureSelectorUtil;
+import com.zallero.findmee.db.OtherUserInfoDB;
 import com.zallero.findmee.home.HomeIntentManager;
+import com.zallero.findmee.home.params.OtherUserInfoReqParam;
 import com.zallero.findmee.impush.imevent.MessageEvent;
 import com.zallero.findmee.login.entity.UserSession;
 import com.zallero.findmee.message.SendMessage;
 import com.zallero.findmee.new_message_db.MessageBean;
 import com.zallero.findmee.new_message_db.MessageDBUtils;
+import com.zallero.findmee.personal.UserIntentManager;
+import com.zallero.findmee.personal.model.PhotoModel;
 import com.zallero.findmee.personal.service.SettingService;
+import com.zallero.findmee.personal.service.UserService;
 import com.zallero.findmee.utils.PermissionUtil;
 import com.zallero.findmee.utils.ToastUtil;
 import com.zallero.findmee.utils.dialog.DialogUtil;
@@ -72,6 +78,8 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Observable;
@@ -137,6 +145,8 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
     private FunctionAdapter functionAdapter;
     private boolean isFollow;
     private boolean isBlack;
+    private String nickName;
+    private String headPho;
     private MediaRecorder recorder;
     private File recordFile;
     private long recordStart;
@@ -178,6 +188,10 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
             } else if (message.getMsg_type() == TIMElemType.Custom.ordinal() && message.getDesrc().contains("ext_LocationData")) {
                 HomeIntentManager.navToSeeLocationActivity(this, JsonParser.parseString(message.getDesrc())
                         .getAsJsonObject().get("location").getAsString(), message.isSelf);
+            } else if (message.getMsg_type() == TIMElemType.Image.ordinal()) {
+                PhotoModel photo = new PhotoModel();
+                photo.url = message.getVideo_path();
+                UserIntentManager.navToPhotoPreviewActivity2(this, userId, Collections.singletonList(photo), 0, message.isSelf > 0, 0);
             }
         });
         adapter.setOnMsgResendListener(message -> {
@@ -219,6 +233,7 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
         chatService = new ChatService(userId, TIMConversationType.C2C);
         loadMore();
         chatService.readMessages();
+        loadUserInfo();
         new SettingService().getHotheart_info(new ReqCallback<String>() {
             @Override
             public void onSuccess(String response) {
@@ -227,6 +242,28 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
 
             @Override
             public void onFail(int code, String msg) {
+            }
+        });
+    }
+
+    /**
+     * 对方的昵称、头像和关注/拉黑状态；取不到时用本地保存的关注状态
+     */
+    private void loadUserInfo() {
+        new UserService().getUserInfo(userId, new ReqCallback<OtherUserInfoReqParam>() {
+            @Override
+            public void onSuccess(OtherUserInfoReqParam info) {
+                nickName = info.nickname;
+                headPho = info.headpho;
+                isFollow = "Y".equals(info.isfollow);
+                isBlack = "Y".equals(info.isblack);
+                titleBar.setTitle(nickName);
+                OtherUserInfoDB.updateOtherUserInfoReqParamIsfollow(userId, info.isfollow);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                isFollow = "Y".equals(OtherUserInfoDB.getIsfollow(userId));
             }
         });
     }
@@ -530,7 +567,7 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
     public void right_1_click() {
         ShareInfo shareInfo = new ShareInfo(getString(R.string.chat_share_title), userId,
                 HttpApi.BASE_URL + "/share/user?userid=" + userId);
-        MiChatMoreInfoDialog dialog = MiChatMoreInfoDialog.getInstance(userId, null, isFollow, userId, isBlack, shareInfo, null, null);
+        MiChatMoreInfoDialog dialog = MiChatMoreInfoDialog.getInstance(nickName == null ? userId : nickName, headPho, isFollow, userId, isBlack, shareInfo, null, null);
         dialog.setOnClickDialogListener(view -> {
             dialog.hideDialog();
             switch (view.getId()) {
@@ -558,6 +595,21 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
         }
         if (event.getBlack() != null) {
             isBlack = event.getBlack();
+        }
+    }
+
+    /**
+     * 对方已读：我发的消息都标成已读
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBus(ReadReceiptEvent event) {
+        if (Arrays.asList(event.getPeers()).contains(userId)) {
+            for (MessageBean bean : adapter.getMessageList()) {
+                if (bean.isSelf > 0) {
+                    bean.setPeer_read(1);
+                }
+            }
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -13,10 +13,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElemType;
@@ -36,6 +40,7 @@ import com.zallero.findmee.R;
 import com.zallero.findmee.app.InitImService;
 import com.zallero.findmee.app.MiChatApplication;
 import com.zallero.findmee.chat.ChatIntentManager;
+import com.zallero.findmee.chat.adapter.ImageViewHolder;
 import com.zallero.findmee.chat.adapter.MsgListAdapter;
 import com.zallero.findmee.chat.adapter.VoiceCustomViewHolder;
 import com.zallero.findmee.chat.adapter.VoiceViewHolder;
@@ -47,6 +52,7 @@ import com.zallero.findmee.home.event.RefreshNicknameEvent;
 import com.zallero.findmee.home.event.RefreshUserFollowEvent;
 import com.zallero.findmee.home.params.OtherUserInfoReqParam;
 import com.zallero.findmee.new_message_db.MessageBean;
+import com.zallero.findmee.personal.ui.activity.HeadPhoPreviewActivity;
 import com.zallero.findmee.server.BackendServer;
 import com.zallero.findmee.testutil.TestBackend;
 import com.zallero.findmee.utils.MediaPlayerAudioUtils;
@@ -65,6 +71,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -168,7 +175,7 @@ public class ChatScreenTest {
     }
 
     @Test
-    public void imVoiceRowIsDownloadedThenPlaysAndStops() throws Exception {
+    public void imVoiceRowIsDownloadedOnceThenPlaysAndStops() throws Exception {
         File recorded = new File(RuntimeEnvironment.getApplication().getCacheDir(), "peer.amr");
         Files.write(recorded.toPath(), new byte[]{1, 2, 3, 4});
         TIMSoundElem sound = new TIMSoundElem();
@@ -193,10 +200,17 @@ public class ChatScreenTest {
         assertFalse(MediaUtil.getInstance().isPlaying());
         holder.mMsgTv.performLongClick();
         assertEquals(chat.getString(R.string.chat_copied), ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        openChat("10004");
+        TestBackend.waitFor(() -> messages().size() == 1);
+        ((VoiceViewHolder<?>) row(0)).mMsgTv.performClick();
+        assertTrue(MediaUtil.getInstance().isPlaying());
+        assertEquals(1, events.size());
     }
 
     @Test
-    public void customVoiceIsDownloadedFromItsUrlAndAFailedDownloadSaysSo() {
+    public void customVoiceShowsItsLengthIsDownloadedFromItsUrlAndAFailedDownloadSaysSo() {
         byte[] audio = {9, 8, 7, 6, 5};
         JsonObject upload = new JsonObject();
         upload.addProperty("url", server.url() + "/files/77/v.mp3");
@@ -205,13 +219,14 @@ public class ChatScreenTest {
         openChat("10005");
         for (String url : new String[]{"/files/77/v.mp3", "/files/78/missing.mp3"}) {
             TIMCustomElem elem = new TIMCustomElem();
-            elem.setData(("{\"voice_url\":\"" + server.url() + url + "\"}").getBytes());
+            elem.setData(("{\"voice_url\":\"" + server.url() + url + "\",\"duration\":6}").getBytes());
             elem.setDesc("[语音]");
             TIMManager.peerSends("10005", elem);
         }
         TestBackend.waitFor(() -> messages().size() == 2);
 
         VoiceCustomViewHolder<?> holder = (VoiceCustomViewHolder<?>) row(0);
+        assertEquals("6''", holder.mLengthTv.getText().toString());
         holder.mMsgTv.performClick();
         TestBackend.waitFor(() -> !events.isEmpty());
         UpdateVoiceDownloadPath downloaded = (UpdateVoiceDownloadPath) events.get(0);
@@ -258,10 +273,17 @@ public class ChatScreenTest {
     }
 
     @Test
-    public void keyboardButtonsDoWhatTheirNamesSay() {
-        openChat("10002");
+    public void keyboardButtonsDoWhatTheirNamesSayAndAPeersReadMarksTheSentVoice() throws Exception {
+        openChat("10003");
         click(R.id.btn_voice);
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_talk).getVisibility());
+        View talk = chat.findViewById(R.id.btn_talk);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Thread.sleep(1100);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestBackend.waitFor(() -> messages().size() == 1 && messages().get(0).getStatus() == 2);
+        TIMManager.peerReads("10003");
+        TestBackend.waitFor(() -> row(0).itemView.findViewById(R.id.txt_isread).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, chat.findViewById(R.id.et_chat).getVisibility());
         click(R.id.btn_voice);
         assertEquals(View.VISIBLE, chat.findViewById(R.id.et_chat).getVisibility());
@@ -277,7 +299,7 @@ public class ChatScreenTest {
         ShadowActivity shadow = shadowOf(chat);
         click(R.id.btn_sendgifts);
         Intent gifts = shadow.getNextStartedActivity();
-        assertEquals("10002", gifts.getStringExtra("userid"));
+        assertEquals("10003", gifts.getStringExtra("userid"));
         assertEquals("gift", gifts.getStringExtra("type"));
         click(R.id.btn_send_red_packet);
         assertEquals("red_packet", shadow.getNextStartedActivity().getStringExtra("type"));
@@ -290,7 +312,7 @@ public class ChatScreenTest {
     }
 
     @Test
-    public void functionItemsDoTheirActions() throws Exception {
+    public void functionItemsDoTheirActionsAndTheRowsShowPictureGameAndPlace() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -315,6 +337,8 @@ public class ChatScreenTest {
         TestBackend.waitFor(() -> messages().size() == 3);
         assertTrue(messages().get(0).getDesrc().contains("caiquan"));
         assertTrue(messages().get(1).getDesrc().contains("touzi"));
+        String dice = JsonParser.parseString(messages().get(1).getDesrc()).getAsJsonObject().get("content").getAsString();
+        assertEquals("[骰子] " + dice, ((TextView) row(1).itemView.findViewById(R.id.michat_tv_msgitem_message)).getText());
         assertTrue(messages().get(2).getDesrc().contains("ext_HotHeart"));
         assertTrue(messages().get(2).getDesrc().contains("50 hearts"));
 
@@ -331,6 +355,7 @@ public class ChatScreenTest {
                 new Intent().putExtra("location", "{\"name\":\"Park\",\"address\":\"1 Lake Rd\",\"lat\":1.0,\"lng\":2.0}"));
         TestBackend.waitFor(() -> messages().size() == 4);
         assertTrue(messages().get(3).getDesrc().contains("ext_LocationData"));
+        assertEquals("Park", ((TextView) row(3).itemView.findViewById(R.id.michat_tv_msgitem_message)).getText());
 
         File picture = new File(chat.getCacheDir(), "picked.jpg");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
@@ -339,10 +364,14 @@ public class ChatScreenTest {
                 new Intent().setData(Uri.fromFile(picture)));
         TestBackend.waitFor(() -> messages().size() == 5);
         assertEquals(TIMElemType.Image.ordinal(), messages().get(4).getMsg_type());
+        ImageView image = ((ImageViewHolder<?>) row(4)).itemView.findViewById(R.id.michat_tv_msgitem_message);
+        TestBackend.waitFor(() -> image.getDrawable() != null);
+        image.performClick();
+        assertEquals(HeadPhoPreviewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void moreInfoDialogFollowsBlocksSharesAndRefreshesTheNickname() {
+    public void moreInfoDialogFollowsBlocksSharesAndAReopenedChatShowsThePeersNameAndState() {
         openChat("10002");
         chat.right_1_click();
         shadowOf(Looper.getMainLooper()).idle();
@@ -375,6 +404,8 @@ public class ChatScreenTest {
         item4.performClick();
         TestBackend.waitIdle();
         assertEquals("加入黑名单", item4.getText().toString());
+        item4.performClick();
+        TestBackend.waitIdle();
 
         root.findViewById(R.id.item5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -387,5 +418,17 @@ public class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(chat).getNextStartedActivity().getComponent().getClassName().endsWith("AccusationUserActivity"));
         assertNull(chat.getSupportFragmentManager().findFragmentByTag("MiChatMoreInfoDialog"));
+
+        controller.pause().stop().destroy();
+        openChat("10002");
+        assertEquals("Bella", ((TextView) ((ViewGroup) ReflectionHelpers.getField(chat, "titleBar")).getChildAt(1)).getText());
+        chat.right_1_click();
+        shadowOf(Looper.getMainLooper()).idle();
+        View again = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("MiChatMoreInfoDialog")).getView();
+        assertEquals("Bella", ((TextView) again.findViewById(R.id.user_nick)).getText());
+        assertEquals("取消黑名单", ((TextView) again.findViewById(R.id.item4)).getText());
+        again.findViewById(R.id.follow_iv).performClick();
+        TestBackend.waitIdle();
+        assertEquals(follows, server.store.user("10001").getAsJsonArray("follows"));
     }
 }
