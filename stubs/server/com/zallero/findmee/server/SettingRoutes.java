@@ -42,6 +42,7 @@ public class SettingRoutes {
             data.add("service_list", services);
             data.add("official_account", officials);
             data.add("hallmenu", store.list("hallmenu"));
+            for (String page : store.obj("pages").keySet()) data.addProperty(page, req.base + str(store.obj("pages"), page));
             return ok(data);
         });
 
@@ -107,6 +108,7 @@ public class SettingRoutes {
             data.addProperty("headpho", req.base + str(me, "headpho"));
             data.add("money", me.get("money"));
             data.add("vip", me.get("vip"));
+            data.addProperty("memo", str(me, "memo"));
             return ok(data);
         });
 

@@ -13,6 +13,7 @@ import com.zallero.findmee.R;
  */
 public class BindPhoneHelper {
     public static final int SEND_GIFT = 1;
+    public static final int SETTING = 2;
     public static final String KEY_BIND_PHONE = "bind_phone";
 
     public interface BindPhoneCallback {
@@ -29,17 +30,18 @@ public class BindPhoneHelper {
         return new BindPhoneHelper(activity);
     }
 
-    public void showBindPhoneDialog(int scene, BindPhoneCallback callback) {
+    /** The bind dialog it shows, or null when the phone is bound. */
+    public AlertDialog showBindPhoneDialog(int scene, BindPhoneCallback callback) {
         SPUtil spUtil = new SPUtil("sys_setting");
         if (!StringUtil.isEmpty(spUtil.getString(KEY_BIND_PHONE, ""))) {
             callback.onResult(false);
-            return;
+            return null;
         }
         callback.onResult(true);
         EditText phoneEdit = new EditText(activity);
         phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         phoneEdit.setHint(R.string.bind_phone_hint);
-        new AlertDialog.Builder(activity)
+        return new AlertDialog.Builder(activity)
                 .setTitle(R.string.bind_phone_title)
                 .setView(phoneEdit)
                 .setPositiveButton(R.string.bind_phone_ok, (dialog, which) -> {

@@ -13,6 +13,9 @@ public class SPUtil {
     public static final String KEY_CURRENTHOST = "current_host";
     public static final String KEY_ISLOCK = "is_lock";
     public static final String NEW_MESSAGE_VOICE = "new_message_voice";
+    /** The quiet hours' start and end hour (0-23), system settings. */
+    public static final String QUIET_START = "quiet_start";
+    public static final String QUIET_END = "quiet_end";
 
     private final SharedPreferences sp;
 

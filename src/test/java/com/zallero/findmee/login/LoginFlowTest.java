@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -23,11 +25,17 @@ import com.zallero.findmee.testutil.TestBackend;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.lang.reflect.Field;
 
@@ -36,6 +44,8 @@ import butterknife.internal.DebouncingOnClickListener;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
     private static final String PHONE = "13800000001";
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
     private BackendServer server;
 
     /** ButterKnife's click debounce is a static flag that a test ending right after a click leaves off. */
@@ -46,7 +56,11 @@ public class LoginFlowTest {
     }
 
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -134,7 +148,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void registerCreatesTheAccountWithNicknameAndSex() {
+    public void registerCreatesTheAccountWithNicknameSexAndHead() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("sex", "1")).setup().get();
         click(login, R.id.tab_register);
         assertTrue("sex preselected by the opener", login.findViewById(R.id.quick_login_man).isSelected());
@@ -143,12 +157,21 @@ public class LoginFlowTest {
 
         type(login, R.id.nick_edit, "Lily");
         click(login, R.id.quick_login_girl);
+        click(login, R.id.head_iv);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.item2);
+        File head = tmp.newFile("lily.jpg");
+        Files.write(head.toPath(), new byte[]{7, 7, 7});
+        Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(head)));
         click(login, R.id.register_tv);
         TestBackend.waitIdle();
 
         JsonObject user = server.store.user(UserSession.getUserid());
         assertEquals("Lily", user.get("nickname").getAsString());
         assertEquals("2", user.get("sex").getAsString());
+        JsonObject upload = server.store.list("uploads").get(0).getAsJsonObject();
+        assertEquals(user.get("userid"), upload.get("userid"));
+        assertEquals(upload.get("url").getAsString(), server.url() + user.get("headpho").getAsString());
         assertEquals(HomeActivity.class.getName(), next(login));
     }
 }

@@ -51,6 +51,11 @@ public class HttpApi {
     public static class User {
         public static final String GET_NEW_USERSIG = "/user/get_new_usersig";
         public static final String GET_USER_INFO = "/user/get_user_info";
+        public static final String ACCUSE_USER = "/user/accuse_user";
+        public static final String SET_MEMO = "/user/set_memo";
+        public static final String SET_HEADPHO = "/user/set_headpho";
+        public static final String UNREGISTER = "/user/unregister";
+        public static final String GET_BLACK_LIST = "/user/get_black_list";
     }
 
     public static class Personal {

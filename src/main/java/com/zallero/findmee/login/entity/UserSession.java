@@ -76,6 +76,13 @@ public class UserSession {
         sp.put("nickname", nickname);
     }
 
+    /** Forgets the session (signed out). */
+    public static void clearSession() {
+        userid = usersig = password = userSex = selfHeadpho = nickname = null;
+        saveSession();
+        initSession();
+    }
+
     public static void initSession() {
         SPUtil sp = new SPUtil(SP_NAME);
         userid = sp.getString("userid", null);

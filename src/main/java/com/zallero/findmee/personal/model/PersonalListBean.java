@@ -9,6 +9,8 @@ import com.google.gson.JsonParser;
 public class PersonalListBean {
 
     public String headpho;
+    /** The memo the user keeps on their own page. */
+    public String memo;
 
     public static PersonalListBean parseJsonData(String json) {
         return new Gson().fromJson(JsonParser.parseString(json).getAsJsonObject().get("data"), PersonalListBean.class);

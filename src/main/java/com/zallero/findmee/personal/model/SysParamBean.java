@@ -17,6 +17,10 @@ public class SysParamBean implements Parcelable {
     public List<String> service_list;
     public List<Offical> official_account;
     public List<MenuBean> hallmenu;
+    /** The pages of the user agreement, the privacy policy and the third-party SDK notes. */
+    public String agreement_url;
+    public String privacy_url;
+    public String sdk_explain_url;
 
     public SysParamBean() {
     }
@@ -146,6 +150,9 @@ public class SysParamBean implements Parcelable {
         service_list = in.createStringArrayList();
         official_account = in.createTypedArrayList(Offical.CREATOR);
         hallmenu = in.createTypedArrayList(MenuBean.CREATOR);
+        agreement_url = in.readString();
+        privacy_url = in.readString();
+        sdk_explain_url = in.readString();
     }
 
     @Override
@@ -153,6 +160,9 @@ public class SysParamBean implements Parcelable {
         dest.writeStringList(service_list);
         dest.writeTypedList(official_account);
         dest.writeTypedList(hallmenu);
+        dest.writeString(agreement_url);
+        dest.writeString(privacy_url);
+        dest.writeString(sdk_explain_url);
     }
 
     @Override

@@ -218,6 +218,54 @@ public class UserService extends BaseHttpService {
                 .build().execute(new DataCallback<>(callback, (r, s) -> s));
     }
 
+    /**
+     * Reports userId for reason; onSuccess gets the backend's word.
+     */
+    public void accuseUser(String userId, String reason, final ReqCallback<String> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.ACCUSE_USER)
+                .addParams("touserid", userId)
+                .addParams("reason", reason)
+                .build().execute(new DataCallback<>(callback, (r, s) -> r.getContent()));
+    }
+
+    /**
+     * Keeps the signed-in user's memo; onSuccess gets it as kept.
+     */
+    public void setMemo(String memo, final ReqCallback<String> callback) {
+        setField(HttpApi.User.SET_MEMO, "memo", memo, callback);
+    }
+
+    /**
+     * Makes an uploaded picture (its url) the signed-in user's head; onSuccess gets the url.
+     */
+    public void setHeadpho(String url, final ReqCallback<String> callback) {
+        setField(HttpApi.User.SET_HEADPHO, "headpho", url, callback);
+    }
+
+    private void setField(String path, String key, String value, final ReqCallback<String> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + path)
+                .addParams(key, value)
+                .build().execute(new DataCallback<>(callback, (r, s) -> r.getJsonData().getAsJsonObject().get(key).getAsString()));
+    }
+
+    /**
+     * Removes the signed-in user's account; onSuccess gets the backend's word.
+     */
+    public void unregister(final ReqCallback<String> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.UNREGISTER)
+                .build().execute(new DataCallback<>(callback, (r, s) -> r.getContent()));
+    }
+
+    /**
+     * The users the signed-in user blocked.
+     */
+    public void getBlackList(final ReqCallback<List<OtherUserInfoReqParam>> callback) {
+        addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.GET_BLACK_LIST)
+                .build().execute(new DataCallback<>(callback,
+                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<OtherUserInfoReqParam>>() {
+                        }.getType())));
+    }
+
     private interface Parser<T> {
         T parse(ResponseResult result, String response) throws Exception;
     }

@@ -20,6 +20,7 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.zallero.findmee.R;
 import com.zallero.findmee.common.activity.CommonPermissionDialog;
 import com.zallero.findmee.common.activity.CommonSystemDialog;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
@@ -139,6 +141,9 @@ public class ProfileScreensTest {
         TestBackend.waitIdle();
         assertEquals("Boss", text(root, R.id.memotext));
         assertFalse(memo.isAdded());
+        me.finish();
+        HomeIntentManager.navToMyselfUserInfoActivity(host, "10001");
+        assertEquals("Boss", text(open(host, MyselfUserInfoActivity.class).getWindow().getDecorView(), R.id.memotext));
         ((android.view.ViewGroup) root.findViewById(R.id.otheruerifo_tab)).getChildAt(1).performClick();
         TestBackend.waitIdle();
         assertTrue(me.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof OtherTrendsFragment);
@@ -148,6 +153,8 @@ public class ProfileScreensTest {
     public void followReportAndRandomSendList() {
         HomeIntentManager.navToFollowActivity("10002");
         FollowDialog follow = open(null, FollowDialog.class);
+        assertEquals("Bella", text(follow.getWindow().getDecorView(), R.id.tv_nickname));
+        TestBackend.waitFor(() -> server.lastRequest("/img/head/10002.png") != null);
         click(follow.findViewById(R.id.rb_follow));
         TestBackend.waitIdle();
         assertTrue(follow.isFinishing());
@@ -162,6 +169,18 @@ public class ProfileScreensTest {
         ((RadioGroup) dialog.findViewById(R.id.rg_reason)).check(R.id.daoyong);
         click(dialog.findViewById(R.id.commit));
         assertTrue(report.isFinishing());
+        JsonObject stored = server.store.list("reports").get(0).getAsJsonObject();
+        assertEquals("10002", stored.get("touserid").getAsString());
+        assertEquals(text(dialog, R.id.daoyong), stored.get("reason").getAsString());
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+
+        HomeIntentManager.navToAccusationUser(host, "99999");
+        report = open(host, AccusationUserActivity.class);
+        dialog = report.getSupportFragmentManager().getFragments().get(0).getView();
+        ((RadioGroup) dialog.findViewById(R.id.rg_reason)).check(R.id.daoyong);
+        click(dialog.findViewById(R.id.commit));
+        assertEquals("no such user", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
 
         RandSendUserBean bean = new RandSendUserBean();
         bean.title = "已送达";

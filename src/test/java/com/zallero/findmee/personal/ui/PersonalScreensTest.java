@@ -1,18 +1,31 @@
 package com.zallero.findmee.personal.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zallero.findmee.R;
+import com.zallero.findmee.chat.service.FriendshipService;
+import com.zallero.findmee.common.activity.WebActivity;
+import com.zallero.findmee.login.ui.activity.LoginActivity;
 import com.zallero.findmee.common.activity.PayWebActivity;
 import com.zallero.findmee.personal.UserIntentManager;
 import com.zallero.findmee.common.callback.ReqCallback;
@@ -39,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,16 +105,75 @@ public class PersonalScreensTest {
         voice.setChecked(false);
         assertEquals(0, SPUtil.readSystemSettingSP(SPUtil.NEW_MESSAGE_VOICE));
 
+        new FriendshipService().denialUser("10003", new ReqCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+            }
+
+            @Override
+            public void onFail(int errno, String errmsg) {
+            }
+        });
+        TestBackend.waitIdle();
         click(settings, R.id.stv_denial);
         SystemSettingItemActivity denial = follow(settings, SystemSettingItemActivity.class);
+        TestBackend.waitIdle();
         assertEquals(settings.getString(R.string.setting_denial), ((TextView) denial.findViewById(R.id.tvtitle)).getText().toString());
+        RecyclerView rows = (RecyclerView) ((ViewGroup) denial.findViewById(R.id.easyrectclerview)).getChildAt(0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 800);
+        View row = rows.getChildAt(0);
+        assertEquals("Cora", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        row.findViewById(R.id.btn_remove).performClick();
+        TestBackend.waitIdle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        assertEquals(0, server.store.user("10002").getAsJsonArray("blacklist").size());
         click(denial, R.id.ivback);
         assertTrue(denial.isFinishing());
 
         click(settings, R.id.stv_account_manager);
         AccountManagerActivity account = follow(settings, AccountManagerActivity.class);
         click(account, R.id.stv_unregister);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) sheet.getChildAt(1)).getChildAt(1).performClick();
+        TestBackend.waitIdle();
+        assertNull(server.store.user("10002"));
+        assertNull(new SPUtil("user_session").getString("userid", null));
+        follow(account, LoginActivity.class);
+    }
+
+    @Test
+    public void settingsRowsOpenTheirPagesKeepQuietHoursAndBind() {
+        SystemSettingActivity2 settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        int[] rows = {R.id.stv_agreement, R.id.stv_privacy, R.id.stv_sdk_explain};
+        String[] pages = {"/web/agreement", "/web/privacy", "/web/sdk_explain"};
+        for (int i = 0; i < rows.length; i++) {
+            click(settings, rows[i]);
+            TestBackend.waitIdle();
+            assertEquals(server.url() + pages[i], follow(settings, WebActivity.class).getIntent().getStringExtra("URI"));
+        }
+
+        click(settings, R.id.stv_choosetime);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 22, 22);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 8, 8);
+        SystemSettingActivity2 again = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
+        assertEquals("免打扰时段 22:00-08:00", ((TextView) again.findViewById(R.id.stv_choosetime)).getText().toString());
+
+        Button phone = settings.findViewById(R.id.setuserinfo_phone_btn);
+        phone.performClick();
+        AlertDialog bind = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ((ViewGroup) bind.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0)).setText("13800000000");
+        bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已绑定", phone.getText().toString());
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(settings.getPackageManager()).installPackage(wx);
+        for (int id : new int[]{R.id.setuserinfo_wx_btn, R.id.setuserinfo_qq_btn}) {
+            click(settings, id);
+            assertEquals("绑定失败", ShadowToast.getTextOfLatestToast());
+            assertEquals("绑定", ((Button) settings.findViewById(id)).getText().toString());
+        }
     }
 
     @Test

@@ -15,14 +15,15 @@ import com.zallero.findmee.home.ui.widget.ScaleTabLayout;
 import com.zallero.findmee.login.entity.UserSession;
 import com.zallero.findmee.personal.model.PersonalListBean;
 import com.zallero.findmee.personal.service.SettingService;
+import com.zallero.findmee.personal.service.UserService;
 import com.zallero.findmee.utils.ToastUtil;
 import com.zallero.findmee.utils.rom.GlideLoadUtil;
 
 import java.util.Arrays;
 
 /**
- * The signed-in user's own profile ("userid" extra): head, name, id, memo, and tabs for the photos
- * and the trends.
+ * The signed-in user's own profile ("userid" extra): head, name, id, memo (kept by the backend), and
+ * tabs for the photos and the trends.
  */
 public class MyselfUserInfoActivity extends MichatBaseActivity {
     TextView mNameText;
@@ -78,6 +79,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity {
             public void onSuccess(PersonalListBean bean) {
                 headpho = bean.headpho;
                 GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(MyselfUserInfoActivity.this, headpho, mHeadImage);
+                memotext.setText(bean.memo);
             }
 
             @Override
@@ -98,7 +100,17 @@ public class MyselfUserInfoActivity extends MichatBaseActivity {
     void editMemoText(View view) {
         SetMemoNameDialog dialog = SetMemoNameDialog.getInstance(mNameText.getText().toString(), headpho,
                 memotext.getText().toString());
-        dialog.setOnMemoListener(memo -> memotext.setText(memo));
+        dialog.setOnMemoListener(memo -> UserService.getInstance().setMemo(memo, new ReqCallback<String>() {
+            @Override
+            public void onSuccess(String kept) {
+                memotext.setText(kept);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtil.showShortToastCenter(msg);
+            }
+        }));
         dialog.show(getSupportFragmentManager());
     }
 

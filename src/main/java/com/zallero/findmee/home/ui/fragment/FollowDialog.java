@@ -13,15 +13,18 @@ import com.zallero.findmee.common.base.MichatBaseActivity;
 import com.zallero.findmee.common.callback.ReqCallback;
 import com.zallero.findmee.db.OtherUserInfoDB;
 import com.zallero.findmee.home.event.RefreshUserFollowEvent;
+import com.zallero.findmee.home.params.OtherUserInfoReqParam;
 import com.zallero.findmee.new_login.UserLoginHelper;
+import com.zallero.findmee.personal.service.UserService;
 import com.zallero.findmee.utils.ToastUtil;
+import com.zallero.findmee.utils.rom.GlideLoadUtil;
 import com.mm.framework.widget.CircleImageView;
 import com.mm.framework.widget.RoundButton;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * A prompt (an Activity) to follow the user in the "userid" extra.
+ * A prompt (an Activity) to follow the user in the "userid" extra, with their nickname and head.
  */
 public class FollowDialog extends MichatBaseActivity {
     TextView tvNickname;
@@ -47,7 +50,18 @@ public class FollowDialog extends MichatBaseActivity {
     @Override
     protected void initView() {
         userId = getIntent().getStringExtra("userid");
-        tvNickname.setText("ID:" + userId);
+        UserService.getInstance().getUserInfo(userId, new ReqCallback<OtherUserInfoReqParam>() {
+            @Override
+            public void onSuccess(OtherUserInfoReqParam info) {
+                tvNickname.setText(info.nickname);
+                GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(FollowDialog.this, info.headpho, civFriendhead);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtil.showShortToastCenter(msg);
+            }
+        });
     }
 
     void onViewClicked(View view) {

@@ -20,6 +20,7 @@ import com.zallero.findmee.home.ui.widget.SelectHeadDialog;
 import com.zallero.findmee.login.entity.LoginInfo;
 import com.zallero.findmee.login.service.LoginService;
 import com.zallero.findmee.new_login.ui.activity.LoginFrameActivity;
+import com.zallero.findmee.personal.service.UserService;
 import com.zallero.findmee.utils.StringUtil;
 import com.zallero.findmee.utils.ToastUtil;
 
@@ -31,7 +32,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Registration: a nickname (typed or random), a sex and optionally a head picture.
+ * Registration: a nickname (typed or random), a sex and optionally a head picture, set on the
+ * account once it exists.
  */
 public class RegisterFragment extends BaseFragment {
     private static final int REQUEST_HEAD = 1;
@@ -44,7 +46,7 @@ public class RegisterFragment extends BaseFragment {
 
     private final LoginService loginService = new LoginService();
     private String sex;
-    private String headUrl;
+    private File headFile;
 
     @Override
     protected int getContentView() {
@@ -99,10 +101,14 @@ public class RegisterFragment extends BaseFragment {
         } else if (sex == null) {
             ToastUtil.showShortToastCenter(getString(R.string.register_sex_empty));
         } else {
-            loginService.register(nickname, sex, headUrl, new ReqCallback<LoginInfo>() {
+            loginService.register(nickname, sex, null, new ReqCallback<LoginInfo>() {
                 @Override
                 public void onSuccess(LoginInfo info) {
-                    ((LoginFrameActivity) activity).onSignedIn(info);
+                    if (headFile == null) {
+                        ((LoginFrameActivity) activity).onSignedIn(info);
+                    } else {
+                        setHead(info);
+                    }
                 }
 
                 @Override
@@ -111,6 +117,41 @@ public class RegisterFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    /**
+     * Uploads the picked head as the new account (an upload needs one) and sets it on the account,
+     * then goes on signed in; a failure is shown and the account stays without a head.
+     */
+    private void setHead(LoginInfo info) {
+        info.saveSession();
+        new FileUploadService().uploadFile(headFile, new ReqCallback<List<UploadFileBean>>() {
+            @Override
+            public void onSuccess(List<UploadFileBean> result) {
+                UserService.getInstance().setHeadpho(result.get(0).url, new ReqCallback<String>() {
+                    @Override
+                    public void onSuccess(String url) {
+                        info.headpho = url;
+                        ((LoginFrameActivity) activity).onSignedIn(info);
+                    }
+
+                    @Override
+                    public void onFail(int errno, String errmsg) {
+                        onFailed(errmsg);
+                    }
+                });
+            }
+
+            @Override
+            public void onFail(int errno, String errmsg) {
+                onFailed(errmsg);
+            }
+
+            private void onFailed(String errmsg) {
+                ToastUtil.showShortToastCenter(errmsg);
+                ((LoginFrameActivity) activity).onSignedIn(info);
+            }
+        });
     }
 
     @Override
@@ -129,17 +170,7 @@ public class RegisterFragment extends BaseFragment {
             ToastUtil.showShortToastCenter(e.toString());
             return;
         }
-        new FileUploadService().uploadFile(file, new ReqCallback<List<UploadFileBean>>() {
-            @Override
-            public void onSuccess(List<UploadFileBean> result) {
-                headUrl = result.get(0).url;
-                GlideInstance.with(RegisterFragment.this).load(headUrl).into(mQuickHead);
-            }
-
-            @Override
-            public void onFail(int errno, String errmsg) {
-                ToastUtil.showShortToastCenter(errmsg);
-            }
-        });
+        headFile = file;
+        GlideInstance.with(RegisterFragment.this).load(file).into(mQuickHead);
     }
 }

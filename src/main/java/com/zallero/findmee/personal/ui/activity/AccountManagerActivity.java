@@ -2,11 +2,16 @@ package com.zallero.findmee.personal.ui.activity;
 
 import com.zallero.findmee.R;
 import com.zallero.findmee.common.base.MichatBaseActivity;
+import com.zallero.findmee.common.callback.ReqCallback;
+import com.zallero.findmee.home.HomeIntentManager;
+import com.zallero.findmee.login.entity.UserSession;
+import com.zallero.findmee.personal.service.UserService;
+import com.zallero.findmee.utils.ToastUtil;
 import com.zallero.findmee.utils.dialog.DialogUtil;
 
 /**
- * Account management: cancelling the account asks for a confirmation (the backend offers no
- * cancellation, so confirming goes no further).
+ * Account management: cancelling the account asks for a confirmation, then removes the account,
+ * forgets the session and opens the login screen.
  */
 public class AccountManagerActivity extends MichatBaseActivity {
 
@@ -30,6 +35,19 @@ public class AccountManagerActivity extends MichatBaseActivity {
                 getResourceString(R.string.setting_cancel), new DialogUtil.CallBack() {
                     @Override
                     public void define() {
+                        UserService.getInstance().unregister(new ReqCallback<String>() {
+                            @Override
+                            public void onSuccess(String msg) {
+                                UserSession.clearSession();
+                                HomeIntentManager.navToLoginActivity(AccountManagerActivity.this, "", "");
+                                finish();
+                            }
+
+                            @Override
+                            public void onFail(int code, String msg) {
+                                ToastUtil.showShortToastCenter(msg);
+                            }
+                        });
                     }
 
                     @Override

@@ -3,26 +3,47 @@ package com.zallero.findmee.personal.ui.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.mm.framework.widget.SuperTextView;
+import com.tencent.tauth.Tencent;
 import com.zallero.findmee.R;
 import com.zallero.findmee.app.MiChatApplication;
+import com.zallero.findmee.common.activity.WebActivity;
 import com.zallero.findmee.common.base.MichatBaseActivity;
+import com.zallero.findmee.common.callback.ReqCallback;
 import com.zallero.findmee.home.HomeIntentManager;
 import com.zallero.findmee.home.event.ExitAppEvent;
+import com.zallero.findmee.login.entity.WxOpenInfo;
+import com.zallero.findmee.login.event.WxCodeEvent;
+import com.zallero.findmee.login.service.ThirdLoginService;
+import com.zallero.findmee.personal.model.SysParamBean;
+import com.zallero.findmee.personal.service.SettingService;
+import com.zallero.findmee.qcloud.tlslib.service.WXLoginService;
+import com.zallero.findmee.utils.BindPhoneHelper;
 import com.zallero.findmee.utils.IntentUtil;
+import com.zallero.findmee.utils.SPUtil;
+import com.zallero.findmee.utils.StringUtil;
 import com.zallero.findmee.utils.ToastUtil;
 import com.zallero.findmee.utils.dialog.DialogUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
- * The settings list: each row opens its screen or does its action.
+ * The settings list: each row opens its screen or does its action. The bind rows show whether the
+ * phone, WeChat and QQ are bound (kept in SP "sys_setting").
  */
 public class SystemSettingActivity2 extends MichatBaseActivity {
+    private static final String KEY_BIND_WX = "bind_wx";
+    private static final String KEY_BIND_QQ = "bind_qq";
+
     SuperTextView stvNewmsg;
     EasyRecyclerView easyrectclerview;
     SuperTextView stvDenial;
@@ -51,6 +72,106 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
     @Override
     protected void initView() {
         titleBar.setLeftImage(R.drawable.ic_top_back);
+        EventBus.getDefault().register(this);
+        new WXLoginService(this, mWXbtn, (isSuc, type) -> {
+            if (!isSuc) {
+                ToastUtil.showShortToastCenter(getResourceString(R.string.no_install_wx));
+            }
+        });
+        mQQbtn.setOnClickListener(v -> new Tencent().login(this, "all", new Tencent.IUiListener() {
+            @Override
+            public void onComplete(String openid) {
+                bound(KEY_BIND_QQ, openid);
+            }
+
+            @Override
+            public void onError(String msg) {
+                ToastUtil.showShortToastCenter(getResourceString(R.string.bind_failed));
+            }
+        }));
+        mPHONEbtn.setOnClickListener(v -> BindPhoneHelper.getInstance(this)
+                .showBindPhoneDialog(BindPhoneHelper.SETTING, isBindPhone -> {
+                })
+                .setOnDismissListener(dialog -> showBinds()));
+        showBinds();
+        showQuietHours();
+    }
+
+    @Subscribe
+    public void onWxCode(WxCodeEvent event) {
+        new ThirdLoginService().getWxAccessToken(event.getCode(), new ReqCallback<WxOpenInfo>() {
+            @Override
+            public void onSuccess(WxOpenInfo info) {
+                bound(KEY_BIND_WX, info.openid);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtil.showShortToastCenter(getResourceString(R.string.bind_failed));
+            }
+        });
+    }
+
+    private void bound(String key, String account) {
+        new SPUtil("sys_setting").put(key, account);
+        showBinds();
+    }
+
+    private void showBinds() {
+        SPUtil sp = new SPUtil("sys_setting");
+        showBind(mPHONEbtn, sp.getString(BindPhoneHelper.KEY_BIND_PHONE, ""));
+        showBind(mWXbtn, sp.getString(KEY_BIND_WX, ""));
+        showBind(mQQbtn, sp.getString(KEY_BIND_QQ, ""));
+    }
+
+    private void showBind(Button button, String account) {
+        button.setText(StringUtil.isEmpty(account) ? R.string.setting_bind : R.string.setting_bound);
+        button.setEnabled(StringUtil.isEmpty(account));
+    }
+
+    /** Picks the quiet hours' start hour, then their end hour. */
+    private void chooseQuietHours() {
+        String[] hours = new String[24];
+        for (int i = 0; i < hours.length; i++) {
+            hours[i] = String.format(Locale.US, "%02d:00", i);
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.setting_quiet_start).setItems(hours, (dialog, start) ->
+                new AlertDialog.Builder(this).setTitle(R.string.setting_quiet_end).setItems(hours, (dialog2, end) -> {
+                    SPUtil.saveSystemSettingSP(SPUtil.QUIET_START, start);
+                    SPUtil.saveSystemSettingSP(SPUtil.QUIET_END, end);
+                    showQuietHours();
+                }).show()).show();
+    }
+
+    private void showQuietHours() {
+        if (new SPUtil("system_setting").contains(SPUtil.QUIET_START)) {
+            ((TextView) findViewById(R.id.stv_choosetime)).setText(getString(R.string.setting_choosetime_value,
+                    SPUtil.readSystemSettingSP(SPUtil.QUIET_START), SPUtil.readSystemSettingSP(SPUtil.QUIET_END)));
+        }
+    }
+
+    /** Opens the page of a row (user agreement, privacy policy, SDK notes) that the system parameters name. */
+    private void openPage(View row) {
+        new SettingService().getSysParam(false, "", "", "", new ReqCallback<SysParamBean>() {
+            @Override
+            public void onSuccess(SysParamBean param) {
+                String url = row.getId() == R.id.stv_agreement ? param.agreement_url
+                        : row.getId() == R.id.stv_privacy ? param.privacy_url : param.sdk_explain_url;
+                startActivity(new Intent(SystemSettingActivity2.this, WebActivity.class)
+                        .putExtra("URI", url).putExtra("title", ((TextView) row).getText().toString()));
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                ToastUtil.showShortToastCenter(msg);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     void onViewClicked(View view) {
@@ -92,6 +213,14 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
                 break;
             case R.id.stv_account_manager:
                 startActivity(new Intent(this, AccountManagerActivity.class));
+                break;
+            case R.id.stv_choosetime:
+                chooseQuietHours();
+                break;
+            case R.id.stv_agreement:
+            case R.id.stv_privacy:
+            case R.id.stv_sdk_explain:
+                openPage(view);
                 break;
             default:
                 break;
