@@ -170,6 +170,7 @@ public class PersonalScreensTest {
         wx.packageName = "com.tencent.mm";
         shadowOf(settings.getPackageManager()).installPackage(wx);
         for (int id : new int[]{R.id.setuserinfo_wx_btn, R.id.setuserinfo_qq_btn}) {
+            ShadowToast.reset();
             click(settings, id);
             assertEquals("绑定失败", ShadowToast.getTextOfLatestToast());
             assertEquals("绑定", ((Button) settings.findViewById(id)).getText().toString());
