@@ -11,6 +11,8 @@ import java.util.List;
 public class PersonalListBean {
 
     public String headpho;
+    /** The memo the user keeps on their own page. */
+    public String memo;
     /** The own page's entries. */
     public List<Entry> personal_list;
 
