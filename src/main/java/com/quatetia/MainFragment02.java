@@ -195,6 +195,7 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFail(int code, String msg) {
+                mPageNumber--;
                 mDataAdapter.loadMoreFail();
             }
         });

@@ -5,11 +5,13 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -91,6 +93,7 @@ public class BackendServer {
         HomeRoutes.register(this, store);
         PersonalRoutes.register(this, store);
         LoginRoutes.register(this, store);
+        FileRoutes.register(this, store);
     }
 
     public BackendServer() {
@@ -180,7 +183,8 @@ public class BackendServer {
                     synchronized (store) {
                         file = e.getValue().handle(req);
                     }
-                    ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                    String type = file == null ? null : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+                    ex.getResponseHeaders().set("Content-Type", type != null ? type : "application/octet-stream");
                     ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
                     try (OutputStream os = ex.getResponseBody()) {
                         if (file != null) os.write(file);

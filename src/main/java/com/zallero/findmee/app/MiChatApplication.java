@@ -17,6 +17,7 @@ import android.net.http.HttpResponseCache;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.provider.Settings;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -193,6 +194,7 @@ public class MiChatApplication extends MultiDexApplication {
             }
             MessageEvent.getInstance();
             AppFirstLunchSetFlag();
+            needAutoStartPermission = Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this);
         }
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(NetworkChange.getInstance(), intentFilter);

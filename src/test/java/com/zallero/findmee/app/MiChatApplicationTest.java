@@ -1,6 +1,7 @@
 package com.zallero.findmee.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,11 @@ import com.zallero.findmee.app.ui.activity.SplashActivity;
 import com.zallero.findmee.common.activity.CommonPermissionDialog;
 import com.zallero.findmee.new_message_db.ConversionDB;
 import com.zallero.findmee.new_message_db.DBManager;
+import com.zallero.findmee.login.entity.UserSession;
+import com.zallero.findmee.login.ui.activity.LoginActivity;
+import com.zallero.findmee.server.BackendServer;
+import com.zallero.findmee.testutil.TestBackend;
+import com.quatetia.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,38 +60,45 @@ public class MiChatApplicationTest {
     }
 
     @Test
-    public void anInvalidLoginClearsConversationsAndReturnsToTheSplash() {
+    public void aSessionTheBackendRefusesLeadsThroughTheSplashToTheLoginScreenOnce() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server, "10001");
+        server.store.user("10001").addProperty("password", "changed");
         TIMMessage msg = new TIMMessage();
         msg.addElement(new TIMTextElem());
         ConversionDB.saveConversation("60001", msg);
-        MiChatApplication.loginStatusInvalid = true;
-        try {
-            open();
-        } finally {
-            MiChatApplication.loginStatusInvalid = false;
-        }
+        Intent home = TestBackend.launch();
+        TestBackend.waitFor(() -> MiChatApplication.loginStatusInvalid); // the home's say list is refused
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
         Intent next = shadowOf(MiChatApplication.getContext()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
-        assertEquals("您的登录状态已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您的登录状态已失效，请重新登录"));
         try (Cursor c = DBManager.getDb().rawQuery("SELECT COUNT(*) FROM conversation", null)) {
             c.moveToFirst();
             assertEquals(0, c.getInt(0));
         }
+        TestBackend.waitIdle();
+        Robolectric.buildActivity(SplashActivity.class, next).setup();
+        Intent login = shadowOf(MiChatApplication.getContext()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertFalse(MiChatApplication.loginStatusInvalid);
+        assertNull(UserSession.getUserid());
+        server.stop();
     }
 
     @Test
-    public void oppoAsksForTheOverlayPermissionWhenTheAppComesForward() {
+    public void oppoAsksForTheOverlayPermissionWhileItIsOff() {
         String maker = Build.MANUFACTURER;
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "OPPO");
-        MiChatApplication.needAutoStartPermission = true;
+        BackendServer server = TestBackend.start();
+        Intent next;
         try {
-            open();
+            next = TestBackend.launch(); // the overlay permission is off on the test host
         } finally {
             ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", maker);
-            MiChatApplication.needAutoStartPermission = false;
+            server.stop();
         }
-        Intent next = shadowOf(MiChatApplication.getContext()).getNextStartedActivity();
         assertEquals(CommonPermissionDialog.class.getName(), next.getComponent().getClassName());
         assertEquals("in://power?type=window", next.getStringExtra("permissionType"));
     }

@@ -19,8 +19,6 @@ import com.zallero.findmee.common.activity.FastPayWebActivity2;
 import com.zallero.findmee.home.ui.activity.HomeActivity2;
 import com.zallero.findmee.home.ui.fragment.HallFragment;
 import com.zallero.findmee.home.ui.fragment.HallTrendsFragment;
-import com.zallero.findmee.personal.model.SysParamBean;
-import com.zallero.findmee.personal.service.SettingService;
 import com.zallero.findmee.personal.ui.activity.AddTrendsActivity;
 import com.zallero.findmee.server.BackendServer;
 import com.zallero.findmee.testutil.TestBackend;
@@ -61,26 +59,14 @@ public class HallFragmentTest {
         stops.add(event.id);
     }
 
-    private static SysParamBean.MenuBean menu(String title, String type) {
-        SysParamBean.MenuBean bean = new SysParamBean.MenuBean();
-        bean.titlename = title;
-        bean.type = type;
-        return bean;
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void hallTabsFollowThePagerAndTrendsActs() throws Exception {
-        new SettingService().getAllPopup();
-        TestBackend.waitIdle();
-        SysParamBean bean = new SysParamBean();
-        bean.hallmenu = new ArrayList<>();
-        bean.hallmenu.add(menu("动态", "trends"));
-        bean.hallmenu.add(menu("速配", "random"));
-        HomeIntentManager.navToHomeActivity2(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 1, bean);
+        TestBackend.launch();
+        HomeIntentManager.navToHomeActivitySv(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 1);
         HomeActivity2 activity = Robolectric.buildActivity(HomeActivity2.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle();
         HallFragment hall = (HallFragment) activity.getSupportFragmentManager().getFragments().get(0);
@@ -88,7 +74,7 @@ public class HallFragmentTest {
         View switcher = hall.getView().findViewById(com.zallero.findmee.R.id.switchMultiButton);
         androidx.viewpager.widget.ViewPager pager = hall.getView().findViewById(com.zallero.findmee.R.id.viewPager);
         assertEquals(View.VISIBLE, switcher.getVisibility());
-        assertEquals("速配", ((TextView) ((android.view.ViewGroup) switcher).getChildAt(1)).getText().toString());
+        assertEquals("Match", ((TextView) ((android.view.ViewGroup) switcher).getChildAt(1)).getText().toString());
         assertEquals(2, pager.getAdapter().getCount());
         ((android.view.ViewGroup) switcher).getChildAt(1).performClick();
         idle();
@@ -106,14 +92,14 @@ public class HallFragmentTest {
         assertNotNull(trends);
         android.view.ViewGroup tabs = trends.getView().findViewById(com.zallero.findmee.R.id.trend_scale_tab);
         androidx.viewpager.widget.ViewPager subPager = trends.getView().findViewById(com.zallero.findmee.R.id.viewPager);
-        assertEquals(3, tabs.getChildCount());
-        assertEquals("关注", ((TextView) tabs.getChildAt(2)).getText().toString());
-        tabs.getChildAt(2).performClick();
+        assertEquals(2, tabs.getChildCount());
+        assertEquals("Following", ((TextView) tabs.getChildAt(1)).getText().toString());
+        tabs.getChildAt(1).performClick();
         idle();
-        assertEquals(2, subPager.getCurrentItem());
-        subPager.setCurrentItem(1, false);
+        assertEquals(1, subPager.getCurrentItem());
+        subPager.setCurrentItem(0, false);
         idle();
-        assertTrue(tabs.getChildAt(1).isSelected());
+        assertTrue(tabs.getChildAt(0).isSelected());
 
         trends.getView().findViewById(com.zallero.findmee.R.id.iv_addtrends).performClick();
         Intent add = shadowOf(app).getNextStartedActivity();

@@ -2,17 +2,21 @@ package com.zallero.findmee.testutil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.zallero.findmee.app.MiChatApplication;
+import com.zallero.findmee.app.ui.activity.SplashActivity;
 import com.zallero.findmee.common.api.HttpApi;
+import com.zallero.findmee.common.constants.AppConstants;
 import com.zallero.findmee.common.http.MichatOkHttpUtils;
 import com.zallero.findmee.login.entity.UserSession;
 import com.zallero.findmee.server.BackendServer;
 import com.zallero.findmee.utils.SPUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -41,6 +45,10 @@ public final class TestBackend {
         BackendServer server = new BackendServer();
         server.start();
         pointAt(server.url());
+        // What a start publishes; a previous test's start may have left it.
+        AppConstants.sysParamBean = null;
+        AppConstants.KEFU_ONLINE_ACCOUTN = "";
+        MiChatApplication.loginStatusInvalid = false;
         return server;
     }
 
@@ -70,6 +78,13 @@ public final class TestBackend {
         okhttp3.Dispatcher d = MichatOkHttpUtils.getOkHttpClient().dispatcher();
         waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the app from its launcher and waits for the parameters and popups it fetches; the screen it opens. */
+    public static Intent launch() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> AppConstants.sysParamBean != null && new SPUtil("popup_info").contains("popup"));
+        return shadowOf(MiChatApplication.getContext()).getNextStartedActivity();
     }
 
     /** Runs main-looper tasks until cond holds (10 s at most). */

@@ -18,12 +18,9 @@ import android.widget.TextView;
 import com.zallero.findmee.R;
 import com.zallero.findmee.chat.ui.activity.MiChatActivity;
 import com.zallero.findmee.common.activity.WebActivity;
-import com.zallero.findmee.common.callback.ReqCallback;
 import com.zallero.findmee.common.constants.AppConstants;
 import com.zallero.findmee.home.ui.activity.ReflectMessageActivity;
 import com.zallero.findmee.home.ui.widget.ReflectResultDialog;
-import com.zallero.findmee.personal.model.SysParamBean;
-import com.zallero.findmee.personal.service.SettingService;
 import com.zallero.findmee.server.BackendServer;
 import com.zallero.findmee.testutil.TestBackend;
 
@@ -140,16 +137,7 @@ public class ReflectMessageActivityTest {
 
     @Test
     public void noticeAndCustomerService() {
-        new SettingService().getSysParam(true, "", "", "", new ReqCallback<SysParamBean>() {
-            @Override
-            public void onSuccess(SysParamBean data) {
-            }
-
-            @Override
-            public void onFail(int errno, String errmsg) {
-            }
-        });
-        TestBackend.waitIdle();
+        TestBackend.launch();
         ReflectMessageActivity a = open("10002", "r1");
         a.findViewById(R.id.reflect_note).performClick();
         Dialog note = ShadowDialog.getLatestDialog();

@@ -100,8 +100,8 @@ public class VipActivityTest {
     }
 
     @Test
-    public void customerServiceOpensTheChatAndBackFinishes() {
-        AppConstants.KEFU_ONLINE_ACCOUTN = "10090";
+    public void customerServiceOpensTheChatWithTheStartsServiceAccountAndBackFinishes() {
+        TestBackend.launch();
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         vip.right_1_click();
         Intent chat = shadowOf(vip).getNextStartedActivity();

@@ -1,5 +1,7 @@
 package com.zallero.findmee.common.http.request;
 
+import com.zallero.findmee.app.MiChatApplication;
+import com.zallero.findmee.common.base.ResponseResult;
 import com.zallero.findmee.common.http.MichatOkHttpUtils;
 import com.zallero.findmee.common.http.callback.StringCallback;
 
@@ -14,7 +16,8 @@ import okhttp3.Response;
 
 /**
  * One built request: optional timeouts, then an asynchronous execute whose outcome reaches the
- * StringCallback on the main thread. A non-2xx answer is an error.
+ * StringCallback on the main thread. A non-2xx answer is an error; a "not signed in" answer sets
+ * MiChatApplication.loginStatusInvalid.
  */
 public class RequestCall {
 
@@ -64,6 +67,9 @@ public class RequestCall {
                         return;
                     }
                     final String body = response.body().string();
+                    if (isNotSignedIn(body)) {
+                        MiChatApplication.loginStatusInvalid = true;
+                    }
                     MichatOkHttpUtils.runOnMain(() -> callback.onResponse(body, 0));
                 } catch (final IOException e) {
                     MichatOkHttpUtils.runOnMain(() -> callback.onError(call, e, 0));
@@ -72,5 +78,14 @@ public class RequestCall {
                 }
             }
         });
+    }
+
+    /** The backend's "not signed in" answer (errno 401): the saved session is no longer valid. */
+    private static boolean isNotSignedIn(String body) {
+        try {
+            return new ResponseResult(body).getErrno() == 401;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 }

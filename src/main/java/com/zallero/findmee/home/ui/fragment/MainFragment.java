@@ -13,7 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.mm.framework.base.BaseFragment;
 import com.zallero.findmee.R;
 import com.zallero.findmee.app.MiChatApplication;
+import com.zallero.findmee.app.event.NetWorkEvent;
 import com.zallero.findmee.home.ui.widget.ScaleTabLayout;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 首页：搜索栏与速配状态
@@ -58,5 +63,19 @@ public class MainFragment extends BaseFragment {
     protected void initData() {
         iv_on_video_speed.setVisibility(MiChatApplication.isOnSpeed ? View.VISIBLE : View.GONE);
         iv_on_voice_speed.setVisibility(MiChatApplication.isOnSpeedAudio ? View.VISIBLE : View.GONE);
+        onNetWorkEvent(MiChatApplication.netWorkEvent);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /** 网络不可用 shows while the last network event tells no network is up. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetWorkEvent(NetWorkEvent event) {
+        llNet.setVisibility(event == null || event.isOpenNet() || event.isConnect() ? View.GONE : View.VISIBLE);
     }
 }
