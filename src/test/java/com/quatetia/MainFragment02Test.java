@@ -139,6 +139,9 @@ public class MainFragment02Test {
         fragment.onLoadMore();
         TestBackend.waitIdle();
         assertEquals(11, fragment.mRecyclerView.getAdapter().getItemCount()); // failed: retry footer stays
+        fragment.onLoadMore(); // the retry asks for the failed page again
+        TestBackend.waitIdle();
+        assertEquals("2", server.lastRequest("/home/get_user_list").param("page"));
         fragment.onRefresh();
         TestBackend.waitIdle();
         assertEquals("not signed in", ShadowToast.getTextOfLatestToast());

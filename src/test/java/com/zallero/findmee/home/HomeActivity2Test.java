@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
@@ -93,5 +95,16 @@ public class HomeActivity2Test {
         activity.findViewById(R.id.home2_tab_personal).performClick();
         assertEquals(PersonalFragmentV2.class, shown(activity).getClass());
         assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void theHomeTabsNoNetworkBarFollowsTheNetwork() {
+        View bar = open(0).findViewById(R.id.ll_net);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(app.getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
+            callback.onLost(null);
+            assertEquals(View.VISIBLE, bar.getVisibility());
+            callback.onAvailable(null);
+            assertEquals(View.GONE, bar.getVisibility());
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
@@ -48,6 +50,7 @@ public class VipActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the pictures for real
     public void listsProductsAndABuyAnswersUnpaid() {
         ActivityController<VipActivity> controller = Robolectric.buildActivity(VipActivity.class).setup();
         VipActivity vip = controller.get();
@@ -70,6 +73,8 @@ public class VipActivityTest {
 
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("VIP 1 month", ((TextView) row.findViewById(R.id.vipName)).getText().toString());
+        ImageView icon = row.findViewById(R.id.icon);
+        TestBackend.waitFor(() -> icon.getDrawable() != null); // the stand-in serves the product's picture
         row.findViewById(R.id.buy).performClick();
         Intent buy = shadowOf(vip).getNextStartedActivity();
         assertEquals(VipSecondActivity.class.getName(), buy.getComponent().getClassName());
