@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.mm.framework.base.BaseFragment;
 import com.zallero.findmee.R;
 import com.zallero.findmee.app.MiChatApplication;
+import com.zallero.findmee.app.event.NetWorkEvent;
 import com.zallero.findmee.chat.ChatIntentManager;
 import com.zallero.findmee.common.callback.ReqCallback;
 import com.zallero.findmee.home.adapter.FragmentPagerAdapter;
@@ -33,6 +34,10 @@ import com.zallero.findmee.utils.rom.GlideLoadUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 首页：搜索栏（打开搜索页）、速配状态、头像栏与用户列表标签页
@@ -127,5 +132,19 @@ public class MainFragment extends BaseFragment {
             public void onFail(int errno, String errmsg) {
             }
         });
+        onNetWorkEvent(MiChatApplication.netWorkEvent);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    /** 网络不可用 shows while the last network event tells no network is up. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onNetWorkEvent(NetWorkEvent event) {
+        llNet.setVisibility(event == null || event.isOpenNet() || event.isConnect() ? View.GONE : View.VISIBLE);
     }
 }
