@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ import java.util.function.Function;
 public class HomePagesTest {
     private BackendServer server;
     private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<ActivityController<HomeActivity2>> homes = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -77,14 +79,15 @@ public class HomePagesTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<HomeActivity2> home : homes) home.pause().stop().destroy(); // unsubscribes the sessions page
         server.stop();
     }
 
     private HomeActivity2 open(int location, SysParamBean bean) {
         HomeIntentManager.navToHomeActivity2(host, location, bean);
-        HomeActivity2 home = Robolectric.buildActivity(HomeActivity2.class, next()).setup().get();
+        homes.add(Robolectric.buildActivity(HomeActivity2.class, next()).setup());
         TestBackend.waitIdle();
-        return home;
+        return homes.get(homes.size() - 1).get();
     }
 
     private static <T> ReqCallback<T> ignore() {
