@@ -15,8 +15,8 @@ import com.zallero.findmee.R;
 import com.zallero.findmee.common.base.MichatBaseActivity;
 
 /**
- * Search criteria: marital status, age and address (picked from lists) and a user id. Search opens SearchResultActivity
- * with them as extras.
+ * Search criteria: marital status, age and address (picked from lists) and a user id. Search opens
+ * SearchResultActivity with them as extras.
  */
 public class SearchScreenActivity extends MichatBaseActivity {
     RadioButton radioMaritalStatusItem1;
