@@ -170,20 +170,14 @@ public class ProfileRoutes {
         server.route(HttpApi.Profile.CONFER_HAREM_TITLE, req -> {
             JsonObject me = store.authUser(req);
             if (me == null) return error(401, "not signed in");
-            if (store.user(req.param("touserid")) == null) return error(404, "no such user");
-            JsonObject member = null;
             for (JsonElement e : store.list("harem")) {
                 JsonObject h = e.getAsJsonObject();
-                if (str(me, "userid").equals(str(h, "userid")) && req.param("touserid").equals(str(h, "touserid"))) member = h;
+                if (str(me, "userid").equals(str(h, "userid")) && req.param("touserid").equals(str(h, "touserid"))) {
+                    h.addProperty("title", req.param("title"));
+                    return ok(h);
+                }
             }
-            if (member == null) {
-                member = new JsonObject();
-                member.addProperty("userid", str(me, "userid"));
-                member.addProperty("touserid", req.param("touserid"));
-                store.list("harem").add(member);
-            }
-            member.addProperty("title", req.param("title"));
-            return ok(member);
+            return error(404, "not in the harem");
         });
     }
 

@@ -210,7 +210,7 @@ public class UserService extends BaseHttpService {
     }
 
     /**
-     * Confers title on userId, who joins the signed-in user's harem if not yet in it.
+     * Confers title on userId, a member of the signed-in user's harem.
      */
     public void conferHaremTitle(String userId, String title, final ReqCallback<String> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.CONFER_HAREM_TITLE)

@@ -68,6 +68,7 @@ public class HomeDialogsTest {
         assertEquals("Bella", text(card, R.id.tv_guardtitlename));
         assertEquals("Knight", text(card, R.id.tv_guardrelation));
         assertEquals(guard.getString(R.string.guard_friendly, "520"), text(card, R.id.tv_guardfriendly));
+        assertEquals(guard.getString(R.string.guard_next_title, "Duke"), text(card, R.id.tv_guardnexttitle));
         click(guard, R.id.rb_guardsendgift);
         Intent shop = shadowOf(guard).getNextStartedActivity();
         assertEquals(GiftShopActivity.class.getName(), shop.getComponent().getClassName());
@@ -91,25 +92,27 @@ public class HomeDialogsTest {
     }
 
     @Test
-    public void haremListsTheMembersConfersATitleAndOpensTheChat() {
+    public void haremListsTheMembersOpensTheChatAndConfersATitleOnThePickedOne() {
         BackendServer server = TestBackend.start();
         TestBackend.signIn(server, "10001");
-        MoMoActivity momo = Robolectric.buildActivity(MoMoActivity.class,
-                new Intent().putExtra("userid", "10003")).setup().get();
+        MoMoActivity momo = Robolectric.buildActivity(MoMoActivity.class).setup().get();
         TestBackend.waitIdle();
+        RecyclerView list = momo.findViewById(R.id.concubinage_recycler);
+        MedalInfoActivityTest.clickItem(list, 0);
+        Intent chat = shadowOf(momo).getNextStartedActivity();
+        assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10002", chat.getStringExtra(MiChatActivity.EXTRA_USERID));
         click(momo, R.id.right_iv);
         DialogFragment conferring = (DialogFragment) momo.getSupportFragmentManager().findFragmentByTag("HaremConferringDialog");
         MedalInfoActivityTest.clickItem(conferring.getDialog().findViewById(R.id.recycler_view), 1);
         MedalInfoActivityTest.click(conferring.getDialog().findViewById(R.id.conferring_tv));
         DialogFragment confirm = (DialogFragment) momo.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
         MedalInfoActivityTest.click(confirm.getDialog().findViewById(R.id.submit_tv));
-        RecyclerView list = momo.findViewById(R.id.concubinage_recycler);
-        MedalInfoActivityTest.clickItem(list, 1);
-        assertEquals("Cora · " + momo.getResources().getStringArray(R.array.harem_titles)[1],
-                text(list.findViewHolderForAdapterPosition(1).itemView, R.id.harem_title_tv));
-        Intent chat = shadowOf(momo).getNextStartedActivity();
-        assertEquals(MiChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("10003", chat.getStringExtra(MiChatActivity.EXTRA_USERID));
+        String title = "Bella · " + momo.getResources().getStringArray(R.array.harem_titles)[1];
+        TestBackend.waitFor(() -> { // the submit's answer asks for the list again
+            MedalInfoActivityTest.layout(list);
+            return title.equals(text(list.findViewHolderForAdapterPosition(0).itemView, R.id.harem_title_tv));
+        });
         server.stop();
     }
 

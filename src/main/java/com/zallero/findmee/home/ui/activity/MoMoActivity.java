@@ -24,9 +24,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The harem list page: the signed-in user's harem, a row opens the chat with that member; the right
- * icon confers a title on the user in the "userid" extra; back closes it, the home link goes to the
- * home screen.
+ * The harem list page: the signed-in user's harem, a row picks that member and opens the chat with
+ * them; the right icon confers a title on the picked member; back closes it, the home link goes to
+ * the home screen.
  */
 public class MoMoActivity extends MichatBaseActivity {
     RecyclerView mRecyclerView;
@@ -34,6 +34,7 @@ public class MoMoActivity extends MichatBaseActivity {
     ImageView rightIv;
 
     private final HaremAdapter adapter = new HaremAdapter();
+    private int selected = -1;
 
     @Override
     protected int getLayoutResId() {
@@ -48,7 +49,11 @@ public class MoMoActivity extends MichatBaseActivity {
     @Override
     protected void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnItemClickListener((a, view, position) -> ChatIntentManager.navToMiChatActivity(this, adapter.getItem(position)));
+        adapter.setOnItemClickListener((a, view, position) -> {
+            selected = position;
+            a.notifyDataSetChanged();
+            ChatIntentManager.navToMiChatActivity(this, adapter.getItem(position));
+        });
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -75,9 +80,13 @@ public class MoMoActivity extends MichatBaseActivity {
                 HomeIntentManager.navToHomeActivity(this, 0);
                 break;
             case R.id.right_iv:
+                HaremBean member = adapter.getItem(selected);
+                if (member == null) {
+                    break;
+                }
                 HaremConferringDialog dialog = HaremConferringDialog.getInstance(
                         new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.harem_titles))), null, null);
-                dialog.setOnConfirmListener(title -> UserService.getInstance().conferHaremTitle(getIntent().getStringExtra("userid"), title,
+                dialog.setOnConfirmListener(title -> UserService.getInstance().conferHaremTitle(member.userid, title,
                         new ReqCallback<String>() {
                             @Override
                             public void onSuccess(String response) {
@@ -96,7 +105,7 @@ public class MoMoActivity extends MichatBaseActivity {
         }
     }
 
-    private static class HaremAdapter extends BaseQuickAdapter<HaremBean, BaseViewHolder> {
+    private class HaremAdapter extends BaseQuickAdapter<HaremBean, BaseViewHolder> {
         HaremAdapter() {
             super(R.layout.item_harem_title);
         }
@@ -104,6 +113,7 @@ public class MoMoActivity extends MichatBaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, HaremBean item) {
             helper.setText(R.id.harem_title_tv, item.nickname + " · " + item.title);
+            helper.itemView.setSelected(helper.getAdapterPosition() == selected);
         }
     }
 }
