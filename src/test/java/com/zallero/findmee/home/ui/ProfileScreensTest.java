@@ -181,6 +181,7 @@ public class ProfileScreensTest {
         click(dialog.findViewById(R.id.commit));
         assertEquals("no such user", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
+        assertTrue(report.getSupportFragmentManager().getFragments().get(0).isAdded());
 
         RandSendUserBean bean = new RandSendUserBean();
         bean.title = "已送达";

@@ -144,12 +144,12 @@ public class PersonalScreensTest {
 
     @Test
     public void settingsRowsOpenTheirPagesKeepQuietHoursAndBind() {
+        TestBackend.launch();
         SystemSettingActivity2 settings = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get();
         int[] rows = {R.id.stv_agreement, R.id.stv_privacy, R.id.stv_sdk_explain};
         String[] pages = {"/web/agreement", "/web/privacy", "/web/sdk_explain"};
         for (int i = 0; i < rows.length; i++) {
             click(settings, rows[i]);
-            TestBackend.waitIdle();
             assertEquals(server.url() + pages[i], follow(settings, WebActivity.class).getIntent().getStringExtra("URI"));
         }
 

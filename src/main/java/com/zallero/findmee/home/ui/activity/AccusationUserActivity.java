@@ -9,7 +9,7 @@ import com.zallero.findmee.utils.ToastUtil;
 
 /**
  * Reports the user in the "userid" extra: shows the reason dialog, sends the reason and closes once
- * the backend has it.
+ * the backend has it; a failure shows the dialog again.
  */
 public class AccusationUserActivity extends MichatBaseActivity {
 
@@ -37,6 +37,7 @@ public class AccusationUserActivity extends MichatBaseActivity {
                     @Override
                     public void onFail(int code, String msg) {
                         ToastUtil.showShortToastCenter(msg);
+                        dialog.show(getSupportFragmentManager());
                     }
                 }));
         dialog.show(getSupportFragmentManager());

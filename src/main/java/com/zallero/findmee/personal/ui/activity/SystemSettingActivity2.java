@@ -15,13 +15,13 @@ import com.zallero.findmee.app.MiChatApplication;
 import com.zallero.findmee.common.activity.WebActivity;
 import com.zallero.findmee.common.base.MichatBaseActivity;
 import com.zallero.findmee.common.callback.ReqCallback;
+import com.zallero.findmee.common.constants.AppConstants;
 import com.zallero.findmee.home.HomeIntentManager;
 import com.zallero.findmee.home.event.ExitAppEvent;
 import com.zallero.findmee.login.entity.WxOpenInfo;
 import com.zallero.findmee.login.event.WxCodeEvent;
 import com.zallero.findmee.login.service.ThirdLoginService;
 import com.zallero.findmee.personal.model.SysParamBean;
-import com.zallero.findmee.personal.service.SettingService;
 import com.zallero.findmee.qcloud.tlslib.service.WXLoginService;
 import com.zallero.findmee.utils.BindPhoneHelper;
 import com.zallero.findmee.utils.IntentUtil;
@@ -150,22 +150,16 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
         }
     }
 
-    /** Opens the page of a row (user agreement, privacy policy, SDK notes) that the system parameters name. */
+    /** Opens the page of a row (user agreement, privacy policy, SDK notes) that the start's system parameters name. */
     private void openPage(View row) {
-        new SettingService().getSysParam(false, "", "", "", new ReqCallback<SysParamBean>() {
-            @Override
-            public void onSuccess(SysParamBean param) {
-                String url = row.getId() == R.id.stv_agreement ? param.agreement_url
-                        : row.getId() == R.id.stv_privacy ? param.privacy_url : param.sdk_explain_url;
-                startActivity(new Intent(SystemSettingActivity2.this, WebActivity.class)
-                        .putExtra("URI", url).putExtra("title", ((TextView) row).getText().toString()));
-            }
-
-            @Override
-            public void onFail(int code, String msg) {
-                ToastUtil.showShortToastCenter(msg);
-            }
-        });
+        SysParamBean param = AppConstants.sysParamBean;
+        if (param == null) {
+            return;
+        }
+        String url = row.getId() == R.id.stv_agreement ? param.agreement_url
+                : row.getId() == R.id.stv_privacy ? param.privacy_url : param.sdk_explain_url;
+        startActivity(new Intent(this, WebActivity.class)
+                .putExtra("URI", url).putExtra("title", ((TextView) row).getText().toString()));
     }
 
     @Override
