@@ -78,7 +78,7 @@ public class MessageDBUtils {
     }
 
     /**
-     * 自定义消息：语音的时长（秒，"duration"）；小游戏显示结果，位置显示地点名
+     * 自定义消息：语音的时长（秒，"duration"）；小游戏显示结果（发出的数字），位置显示地点名
      */
     private static void setCustomContent(MessageBean bean, JsonObject data) {
         if (data.has("voice_url") && data.has("duration")) {
@@ -86,13 +86,8 @@ public class MessageDBUtils {
         }
         String ext = data.has("Ext") ? data.get("Ext").getAsString() : "";
         if (ext.equals("ext_SmallGame")) {
-            String result = data.get("content").getAsString();
-            if (data.get("type").getAsString().equals("caiquan")) {
-                bean.setContent("[" + MiChatApplication.getResString(R.string.message_finger_play) + "] "
-                        + new String[]{"石头", "剪刀", "布"}[Integer.parseInt(result) - 1]);
-            } else {
-                bean.setContent("[" + MiChatApplication.getResString(R.string.message_play_dice) + "] " + result);
-            }
+            bean.setContent("[" + MiChatApplication.getResString(data.get("type").getAsString().equals("caiquan")
+                    ? R.string.message_finger_play : R.string.message_play_dice) + "] " + data.get("content").getAsString());
         } else if (ext.equals("ext_LocationData")) {
             String location = data.get("location").getAsString();
             bean.setContent(location.startsWith("{") ? JsonParser.parseString(location).getAsJsonObject().get("name").getAsString() : location);

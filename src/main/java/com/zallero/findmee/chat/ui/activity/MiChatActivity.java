@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -471,7 +472,7 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
             recorder.setOutputFile(recordFile.getPath());
             recorder.prepare();
             recorder.start();
-            recordStart = System.currentTimeMillis();
+            recordStart = SystemClock.elapsedRealtime();
             voiceSendingView.showRecording();
         } catch (Exception e) {
             recorder = null;
@@ -484,7 +485,7 @@ public class MiChatActivity extends MichatBaseActivity implements Observer, QqEm
         if (recorder == null) {
             return;
         }
-        long duration = (System.currentTimeMillis() - recordStart) / 1000;
+        long duration = (SystemClock.elapsedRealtime() - recordStart) / 1000;
         try {
             recorder.stop();
         } catch (Exception e) {

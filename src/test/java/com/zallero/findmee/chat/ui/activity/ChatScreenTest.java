@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElemType;
+import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
@@ -273,13 +275,13 @@ public class ChatScreenTest {
     }
 
     @Test
-    public void keyboardButtonsDoWhatTheirNamesSayAndAPeersReadMarksTheSentVoice() throws Exception {
+    public void keyboardButtonsDoWhatTheirNamesSayAndAPeersReadMarksTheSentVoice() {
         openChat("10003");
         click(R.id.btn_voice);
         View talk = chat.findViewById(R.id.btn_talk);
         assertEquals(View.VISIBLE, talk.getVisibility());
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        Thread.sleep(1100);
+        SystemClock.sleep(1100);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         TestBackend.waitFor(() -> messages().size() == 1 && messages().get(0).getStatus() == 2);
         TIMManager.peerReads("10003");
@@ -368,6 +370,13 @@ public class ChatScreenTest {
         TestBackend.waitFor(() -> image.getDrawable() != null);
         image.performClick();
         assertEquals(HeadPhoPreviewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        TIMImageElem received = new TIMImageElem();
+        received.setPath(picture.getPath());
+        TIMManager.peerSends("10006", received);
+        TestBackend.waitFor(() -> messages().size() == 6);
+        ImageView receivedImage = row(5).itemView.findViewById(R.id.michat_tv_msgitem_message);
+        TestBackend.waitFor(() -> receivedImage.getDrawable() != null);
     }
 
     @Test
