@@ -32,11 +32,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivity2Test {
     private BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<HomeActivity2>> homes = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -46,14 +51,15 @@ public class HomeActivity2Test {
 
     @After
     public void tearDown() {
+        for (ActivityController<HomeActivity2> home : homes) home.pause().stop().destroy(); // unsubscribes the sessions page
         server.stop();
     }
 
     private HomeActivity2 open(int location) {
         HomeIntentManager.navToHomeActivity2(Robolectric.buildActivity(android.app.Activity.class).setup().get(), location, new SysParamBean());
-        HomeActivity2 activity = Robolectric.buildActivity(HomeActivity2.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        homes.add(Robolectric.buildActivity(HomeActivity2.class, shadowOf(app).getNextStartedActivity()).setup());
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return homes.get(homes.size() - 1).get();
     }
 
     private static Fragment shown(HomeActivity2 activity) {

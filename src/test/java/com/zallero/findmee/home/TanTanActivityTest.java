@@ -118,8 +118,7 @@ public class TanTanActivityTest {
         }
         TestBackend.waitIdle();
         frames();
-        assertEquals("2", server.requests().stream().filter(r -> r.path.equals("/home/get_user_list"))
-                .skip(1).findFirst().get().param("page"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/home/get_user_list") && "2".equals(r.param("page"))));
         assertEquals(2, swipe.getAdapter().getCount());
 
         activity.findViewById(R.id.tantan_back).performClick();

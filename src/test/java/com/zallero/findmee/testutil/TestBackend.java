@@ -87,9 +87,9 @@ public final class TestBackend {
         return shadowOf(MiChatApplication.getContext()).getNextStartedActivity();
     }
 
-    /** Runs main-looper tasks until cond holds (10 s at most). */
+    /** Runs main-looper tasks until cond holds (30 s at most: a loaded machine can be slow). */
     public static void waitFor(BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) return;

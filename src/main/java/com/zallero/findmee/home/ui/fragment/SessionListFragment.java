@@ -83,7 +83,6 @@ public class SessionListFragment extends BaseFragment implements Observer {
             ChatIntentManager.navToMiChatActivity(getActivity(), param);
         });
         MessageEvent.getInstance().addObserver(this);
-        showSessions();
     }
 
     /**
