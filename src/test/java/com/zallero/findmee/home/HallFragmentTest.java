@@ -64,7 +64,7 @@ public class HallFragmentTest {
     }
 
     @Test
-    public void hallTabsFollowThePagerAndTrendsActs() throws Exception {
+    public void hallTabsFollowThePagerAndTrendsActs() {
         TestBackend.launch();
         HomeIntentManager.navToHomeActivitySv(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 1);
         HomeActivity2 activity = Robolectric.buildActivity(HomeActivity2.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -106,10 +106,11 @@ public class HallFragmentTest {
         assertEquals(AddTrendsActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(1, add.getIntExtra("type", 0));
 
-        Thread.sleep(3300);
-        idle();
+        TestBackend.waitFor(() -> { // the blog popup, from a timer 3 s after the trends page opened
+            Intent last = shadowOf(app).peekNextStartedActivity();
+            return last != null && FastPayWebActivity2.class.getName().equals(last.getComponent().getClassName());
+        });
         Intent blog = shadowOf(app).getNextStartedActivity();
-        assertEquals(FastPayWebActivity2.class.getName(), blog.getComponent().getClassName());
         assertEquals(server.url() + "/web/blog?userid=10001", blog.getStringExtra("URI"));
     }
 }
