@@ -31,6 +31,7 @@ public class MedalInfoBoySeeGirlDialog extends BaseDialog {
     RecyclerView honorsDetailRecycler;
     RoundButton honorsDetailBtn;
     TextView honorsDetailMoney;
+    private int updates;
 
     private String userId;
     private MedalInfoBean.DataBean.MedalBean.ListBean medal;
@@ -100,13 +101,15 @@ public class MedalInfoBoySeeGirlDialog extends BaseDialog {
     }
 
     /**
-     * Reloads this medal's gift counts after a gift was sent.
+     * Reloads this medal's gift counts after a gift was sent. Only the latest reload's answer is shown: an earlier
+     * one may arrive after it.
      */
     public void updateNum() {
+        final int update = ++updates;
         UserService.getInstance().getMedals(userId, new ReqCallback<MedalInfoBean>() {
             @Override
             public void onSuccess(MedalInfoBean bean) {
-                if (getView() == null) return;
+                if (getView() == null || update != updates) return;
                 for (MedalInfoBean.DataBean.MedalBean group : bean.getData().getMedal()) {
                     for (MedalInfoBean.DataBean.MedalBean.ListBean item : group.getList()) {
                         if (item.getId().equals(medal.getId())) {
