@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,6 +50,12 @@ import com.zallero.findmee.personal.service.UserService;
 import com.zallero.findmee.personal.ui.activity.AddTrendsActivity;
 import com.zallero.findmee.personal.ui.activity.SystemSettingActivity2;
 import com.zallero.findmee.personal.ui.activity.VipActivity;
+import com.zallero.findmee.home.ui.activity.MyselfUserInfoActivity;
+import com.zallero.findmee.home.ui.fragment.HallFragment;
+import com.zallero.findmee.home.ui.fragment.MainFragment;
+import com.zallero.findmee.home.ui.fragment.PersonalFragmentV2;
+import com.zallero.findmee.home.ui.fragment.SessionListFragment;
+import com.zallero.findmee.personal.ui.activity.TrendsActivity;
 import com.zallero.findmee.server.BackendServer;
 import com.zallero.findmee.testutil.TestBackend;
 
@@ -263,5 +272,57 @@ public class HomePagesTest {
         assertEquals(2, users(match).size());
         clickItem(match, 0);
         opened(MiChatActivity.class, users(match).get(0));
+    }
+
+    private static Fragment shown(HomeActivity2 activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void locationPicksTheTabAndTheTabsAct() {
+        Class<?>[] expected = {MainFragment.class, HallFragment.class, SessionListFragment.class, PersonalFragmentV2.class};
+        for (int location = 0; location < expected.length; location++) {
+            HomeActivity2 activity = open(location, new SysParamBean());
+            assertEquals(expected[location], shown(activity).getClass());
+            assertTrue(activity.findViewById(new int[]{R.id.home2_tab_main, R.id.home2_tab_hall,
+                    R.id.home2_tab_message, R.id.home2_tab_personal}[location]).isSelected());
+        }
+
+        HomeActivity2 activity = open(3, new SysParamBean());
+        activity.findViewById(R.id.to_edit_user_info_tv).performClick();
+        Intent edit = next();
+        assertEquals(MyselfUserInfoActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("10001", edit.getStringExtra("userid"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.home2_tab_message).performClick();
+        assertEquals(SessionListFragment.class, shown(activity).getClass());
+        activity.findViewById(R.id.goto_setting).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next().getAction());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_dynamic).performClick();
+        assertEquals(TrendsActivity.class.getName(), next().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_fans).performClick();
+        assertTrue(activity.findViewById(R.id.tv_fans).isSelected());
+        shadowOf(Looper.getMainLooper()).idle(); // re-enables ButterKnife's debounced clicks
+
+        activity.findViewById(R.id.home2_tab_personal).performClick();
+        assertEquals(PersonalFragmentV2.class, shown(activity).getClass());
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void theHomeTabsNoNetworkBarFollowsTheNetwork() {
+        View bar = open(0, new SysParamBean()).findViewById(R.id.ll_net);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).getNetworkCallbacks()) {
+            callback.onLost(null);
+            assertEquals(View.VISIBLE, bar.getVisibility());
+            callback.onAvailable(null);
+            assertEquals(View.GONE, bar.getVisibility());
+        }
     }
 }
