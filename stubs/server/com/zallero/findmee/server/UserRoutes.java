@@ -124,6 +124,7 @@ public class UserRoutes {
                 if (given(userid) && !userid.equals(str(u, "userid")) || given(marital) && !marital.equals(str(u, "marital"))
                         || given(address) && !address.equals(str(u, "city"))) continue;
                 if (given(age)) {
+                    if (!u.has("age")) continue; // a registered member gives no age
                     String[] range = age.split("-");
                     int a = u.get("age").getAsInt();
                     if (a < Integer.parseInt(range[0]) || a > Integer.parseInt(range[1])) continue;

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zallero.findmee.R;
+import com.zallero.findmee.login.entity.UserSession;
 
 /**
  * 绑定手机检查：已绑定时回调 false（可以继续），未绑定时回调 true 并弹出绑定框
@@ -26,6 +27,11 @@ public class BindPhoneHelper {
         this.activity = activity;
     }
 
+    /** key as kept in SP "sys_setting" for the signed-in user. */
+    public static String userKey(String key) {
+        return key + "_" + UserSession.getUserid();
+    }
+
     public static BindPhoneHelper getInstance(FragmentActivity activity) {
         return new BindPhoneHelper(activity);
     }
@@ -33,7 +39,7 @@ public class BindPhoneHelper {
     /** The bind dialog it shows, or null when the phone is bound. */
     public AlertDialog showBindPhoneDialog(int scene, BindPhoneCallback callback) {
         SPUtil spUtil = new SPUtil("sys_setting");
-        if (!StringUtil.isEmpty(spUtil.getString(KEY_BIND_PHONE, ""))) {
+        if (!StringUtil.isEmpty(spUtil.getString(userKey(KEY_BIND_PHONE), ""))) {
             callback.onResult(false);
             return null;
         }
@@ -47,7 +53,7 @@ public class BindPhoneHelper {
                 .setPositiveButton(R.string.bind_phone_ok, (dialog, which) -> {
                     String phone = phoneEdit.getText().toString().trim();
                     if (phone.matches("1\\d{10}")) {
-                        spUtil.put(KEY_BIND_PHONE, phone);
+                        spUtil.put(userKey(KEY_BIND_PHONE), phone);
                     } else {
                         ToastUtil.showShortToastCenter(activity.getString(R.string.bind_phone_hint));
                     }

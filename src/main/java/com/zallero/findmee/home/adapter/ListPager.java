@@ -106,6 +106,9 @@ public class ListPager<T> implements BaseQuickAdapter.RequestLoadMoreListener {
 
             @Override
             public void onFail(int errno, String errmsg) {
+                if (asked != firstPage) {
+                    page--; // the retry asks the failed page again
+                }
                 adapter.loadMoreFail();
                 stopRefreshing();
             }

@@ -103,7 +103,7 @@ public class GiftDialogsTest {
         bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitIdle();
         assertNull(server.lastRequest(HttpApi.Gift.SEND_GIFT));
-        assertEquals("13800000000", new SPUtil("sys_setting").getString(BindPhoneHelper.KEY_BIND_PHONE, ""));
+        assertEquals("13800000000", new SPUtil("sys_setting").getString(BindPhoneHelper.userKey(BindPhoneHelper.KEY_BIND_PHONE), ""));
 
         click(v.findViewById(R.id.rb_commitsend));
         TestBackend.waitFor(() -> !dialog.isAdded());
@@ -122,7 +122,7 @@ public class GiftDialogsTest {
     @Test
     public void quickPayFailureOpensFastScreenWhichStaysUnpaid() {
         TestBackend.signIn(server, "10003");
-        new SPUtil("sys_setting").put(BindPhoneHelper.KEY_BIND_PHONE, "13800000000");
+        new SPUtil("sys_setting").put(BindPhoneHelper.userKey(BindPhoneHelper.KEY_BIND_PHONE), "13800000000");
         ChooseGiftCountDialog dialog = openFromMedalWall();
         ((DropEditText) dialog.getView().findViewById(R.id.drop_edit)).setText("");
         click(dialog.getView().findViewById(R.id.rb_commitsend));

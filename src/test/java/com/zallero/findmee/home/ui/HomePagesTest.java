@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.mm.framework.easyrecyclerview.EasyRecyclerView;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMTextElem;
@@ -40,6 +42,7 @@ import com.zallero.findmee.home.ui.fragment.HallTrendsFragment;
 import com.zallero.findmee.home.ui.fragment.TrendsListFollowFragment;
 import com.zallero.findmee.home.ui.fragment.TrendsListFragment;
 import com.zallero.findmee.login.entity.UserSession;
+import com.zallero.findmee.login.service.LoginService;
 import com.zallero.findmee.login.ui.activity.LoginActivity;
 import com.zallero.findmee.new_message_db.MessageBean;
 import com.zallero.findmee.personal.UserIntentManager;
@@ -152,7 +155,37 @@ public class HomePagesTest {
     }
 
     @Test
+    public void aFailedLoadMoreIsAskedAgainOnRetry() {
+        for (int i = 10; i < 22; i++) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userid", "200" + i);
+            u.addProperty("role", "user");
+            server.store.list("users").add(u);
+        }
+        HomeActivity2 home = open(0, null);
+        RecyclerView list = find(home.getSupportFragmentManager(), MainFragment.class).getChildFragmentManager()
+                .getFragments().get(1).getView().findViewById(R.id.all_recycler);
+        assertEquals(10, users(list).size());
+        server.store.user("10001").addProperty("password", "changed");
+        list.scrollToPosition(10);
+        MedalInfoActivityTest.layout(list); // binds the load-more footer, which asks page 2
+        TestBackend.waitFor(() -> server.lastRequest("/home/get_user_list").param("page").equals("2"));
+        TestBackend.waitIdle();
+        MedalInfoActivityTest.layout(list);
+        TextView footer = (TextView) list.findViewHolderForAdapterPosition(10).itemView;
+        assertEquals("Load failed, tap to retry", footer.getText().toString());
+        server.store.user("10001").addProperty("password", "pw10001");
+        footer.performClick();
+        MedalInfoActivityTest.layout(list);
+        TestBackend.waitFor(() -> users(list).size() == 14);
+        assertEquals("diandian", server.lastRequest("/home/get_user_list").param("tab"));
+        assertEquals("2", server.lastRequest("/home/get_user_list").param("page"));
+    }
+
+    @Test
     public void searchFromTheHomeTabFindsUsersByIdAndAgeRange() {
+        new LoginService().register("Nova", "2", "", ignore()); // a registered member gives no age
+        TestBackend.waitIdle();
         click(open(0, null).findViewById(R.id.popup_main_edit));
         SearchScreenActivity search = Robolectric.buildActivity(SearchScreenActivity.class, next()).setup().get();
         ((EditText) search.findViewById(R.id.edit_user_id)).setText("10002");

@@ -166,6 +166,10 @@ public class PersonalScreensTest {
         bind.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已绑定", phone.getText().toString());
+        TestBackend.signIn(server, "10003"); // another user on the device is offered the bind
+        Button other = Robolectric.buildActivity(SystemSettingActivity2.class).setup().get().findViewById(R.id.setuserinfo_phone_btn);
+        assertEquals("绑定", other.getText().toString());
+        assertTrue(other.isEnabled());
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         shadowOf(settings.getPackageManager()).installPackage(wx);

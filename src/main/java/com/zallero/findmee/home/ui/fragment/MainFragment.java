@@ -99,7 +99,7 @@ public class MainFragment extends BaseFragment {
         mainTab.addOnScaleTabSelectedListener((position, tabIndex) -> bottomViewPager.setCurrentItem(tabIndex, true));
 
         mHeadRecycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        headAdapter = new BaseQuickAdapter<UserlistInfo, BaseViewHolder>(R.layout.item_rand_send_user) {
+        headAdapter = new BaseQuickAdapter<UserlistInfo, BaseViewHolder>(R.layout.item_main_head) {
             @Override
             protected void convert(BaseViewHolder helper, UserlistInfo item) {
                 GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(mContext, item.headpho, (ImageView) helper.getView(R.id.iv_headpho));

@@ -38,7 +38,7 @@ import java.util.Locale;
 
 /**
  * The settings list: each row opens its screen or does its action. The bind rows show whether the
- * phone, WeChat and QQ are bound (kept in SP "sys_setting").
+ * phone, WeChat and QQ are bound (kept in SP "sys_setting" per signed-in user).
  */
 public class SystemSettingActivity2 extends MichatBaseActivity {
     private static final String KEY_BIND_WX = "bind_wx";
@@ -113,15 +113,15 @@ public class SystemSettingActivity2 extends MichatBaseActivity {
     }
 
     private void bound(String key, String account) {
-        new SPUtil("sys_setting").put(key, account);
+        new SPUtil("sys_setting").put(BindPhoneHelper.userKey(key), account);
         showBinds();
     }
 
     private void showBinds() {
         SPUtil sp = new SPUtil("sys_setting");
-        showBind(mPHONEbtn, sp.getString(BindPhoneHelper.KEY_BIND_PHONE, ""));
-        showBind(mWXbtn, sp.getString(KEY_BIND_WX, ""));
-        showBind(mQQbtn, sp.getString(KEY_BIND_QQ, ""));
+        showBind(mPHONEbtn, sp.getString(BindPhoneHelper.userKey(BindPhoneHelper.KEY_BIND_PHONE), ""));
+        showBind(mWXbtn, sp.getString(BindPhoneHelper.userKey(KEY_BIND_WX), ""));
+        showBind(mQQbtn, sp.getString(BindPhoneHelper.userKey(KEY_BIND_QQ), ""));
     }
 
     private void showBind(Button button, String account) {
