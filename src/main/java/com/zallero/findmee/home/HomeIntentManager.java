@@ -22,6 +22,7 @@ import com.zallero.findmee.home.ui.activity.MedalInfoActivity;
 import com.zallero.findmee.home.ui.activity.MedalInfoManActivity;
 import com.zallero.findmee.home.ui.activity.MyselfUserInfoActivity;
 import com.zallero.findmee.home.ui.activity.OtherUserGiftsActivity;
+import com.zallero.findmee.home.ui.activity.OtherUserInfoActivity;
 import com.zallero.findmee.home.ui.activity.PersonalTailorGiftActivity;
 import com.zallero.findmee.home.ui.activity.RandSendUserActivity;
 import com.zallero.findmee.home.ui.activity.TailorGiftCompileActivity;
@@ -193,6 +194,9 @@ public class HomeIntentManager {
      * @param userid
      */
     public static void navToOtherUserInfoActivity(Context mContext, String userid) {
+        Intent intent = new Intent(mContext, OtherUserInfoActivity.class);
+        intent.putExtra("userid", userid);
+        mContext.startActivity(intent);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zallero.findmee.R;
 import com.zallero.findmee.common.base.MichatBaseActivity;
 import com.zallero.findmee.common.callback.ReqCallback;
@@ -67,9 +69,7 @@ public class MyselfUserInfoActivity extends MichatBaseActivity {
         mBreakImage.setOnClickListener(v -> finish());
         mNameText.setText(UserSession.getNickname());
         mIdText.setText("ID:" + userId);
-        mScaleTabLayout.setTitleList(Arrays.asList("相册", "动态"));
-        mScaleTabLayout.addOnScaleTabSelectedListener((position, tabIndex) -> showTab(tabIndex));
-        showTab(0);
+        showTabs(this, mScaleTabLayout, userId);
     }
 
     @Override
@@ -89,9 +89,19 @@ public class MyselfUserInfoActivity extends MichatBaseActivity {
         });
     }
 
-    private void showTab(int index) {
-        mScaleTabLayout.selectPosition(index);
-        getSupportFragmentManager().beginTransaction()
+    /**
+     * Tabs 相册 / 动态 that show userId's photos or trends in fragment_container; OtherUserInfoActivity
+     * shares them.
+     */
+    static void showTabs(FragmentActivity activity, ScaleTabLayout tabs, String userId) {
+        tabs.setTitleList(Arrays.asList("相册", "动态"));
+        tabs.addOnScaleTabSelectedListener((position, tabIndex) -> showTab(activity, tabs, userId, tabIndex));
+        showTab(activity, tabs, userId, 0);
+    }
+
+    private static void showTab(FragmentActivity activity, ScaleTabLayout tabs, String userId, int index) {
+        tabs.selectPosition(index);
+        activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, index == 0 ? OtherPhotoFragment.newInstance(userId)
                         : OtherTrendsFragment.newInstance(userId))
                 .commit();

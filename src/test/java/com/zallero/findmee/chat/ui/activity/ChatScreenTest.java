@@ -53,6 +53,7 @@ import com.zallero.findmee.common.activity.WebActivity;
 import com.zallero.findmee.home.event.RefreshNicknameEvent;
 import com.zallero.findmee.home.event.RefreshUserFollowEvent;
 import com.zallero.findmee.home.params.OtherUserInfoReqParam;
+import com.zallero.findmee.home.ui.activity.OtherUserInfoActivity;
 import com.zallero.findmee.new_message_db.MessageBean;
 import com.zallero.findmee.personal.ui.activity.HeadPhoPreviewActivity;
 import com.zallero.findmee.server.BackendServer;
@@ -174,6 +175,23 @@ public class ChatScreenTest {
         assertEquals(1, messages().get(1).isSelf);
         assertEquals("", ((EditText) chat.findViewById(R.id.et_chat)).getText().toString());
         assertEquals("hi there", ((TextView) row(1).itemView.findViewById(R.id.michat_tv_msgitem_message)).getText().toString());
+    }
+
+    @Test
+    public void thePeersAvatarOpensTheirProfileWithTheirPhotos() {
+        TIMTextElem hello = new TIMTextElem();
+        hello.setText("hi");
+        TIMManager.peerSends("10002", hello);
+        openChat("10002");
+        TestBackend.waitFor(() -> !messages().isEmpty() && "hi".equals(messages().get(messages().size() - 1).getContent()));
+        row(messages().size() - 1).itemView.findViewById(R.id.michat_iv_msgitem_avatar).performClick();
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(OtherUserInfoActivity.class.getName(), intent.getComponent().getClassName());
+        OtherUserInfoActivity profile = Robolectric.buildActivity(OtherUserInfoActivity.class, intent).setup().get();
+        TestBackend.waitIdle();
+        assertEquals("Bella", ((TextView) profile.findViewById(R.id.myself_name)).getText().toString());
+        RecyclerView photos = profile.findViewById(R.id.all_recycler);
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test
