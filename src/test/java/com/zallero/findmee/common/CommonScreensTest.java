@@ -88,6 +88,12 @@ public class CommonScreensTest {
         assertEquals(ShadowVideoView.RESUME, video.getCurrentVideoState());
         click(player.findViewById(R.id.ib_topback));
         assertTrue(player.isFinishing());
+
+        // a cached file the player fails on is dropped and fetched once (offline: that fails, the screen closes)
+        VideoPlayer2 broken = Robolectric.buildActivity(VideoPlayer2.class, new Intent().putExtra("url", local)).setup().get();
+        shadowOf((android.widget.VideoView) broken.findViewById(R.id.videoview)).getOnErrorListener().onError(null, 1, 0);
+        TestBackend.waitFor(broken::isFinishing);
+        assertFalse(new File(local).exists());
     }
 
     @Test

@@ -116,13 +116,11 @@ public class SettingService extends BaseHttpService {
             @Override
             public void onResponse(String response, long id) {
                 try {
-                    // If parsing fails, the exception is only logged and the callback is never
-                    // called.
                     HomeAdBean homeAdBean = new Gson().fromJson(response, HomeAdBean.class);
                     callback.onSuccess(homeAdBean);
 
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    callback.onFail(-1, e.getMessage());
                 }
 
             }

@@ -1,6 +1,7 @@
 package com.zallero.findmee.personal.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,7 @@ public class VipActivityTest {
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertEquals(server.url() + "/web/vip_ad", shadow.getLastLoadedUrl());
         assertEquals("10001", shadow.getLastAdditionalHttpHeaders().get("X-API-USERID"));
-        assertEquals("pw10001", shadow.getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));
+        assertNull("the password goes to no ad page", shadow.getLastAdditionalHttpHeaders().get("X-API-PASSWORD"));
 
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(ad, server.url() + "/web/other"));
         assertEquals(server.url() + "/web/other", shadow.getLastLoadedUrl());

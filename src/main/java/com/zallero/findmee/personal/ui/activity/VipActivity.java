@@ -253,7 +253,6 @@ public class VipActivity extends MichatBaseActivity {
 
     public void setWebViewInfo(final String adurl) {
         Map<String, String> extraHeaders = new HashMap<String, String>();
-        extraHeaders.put("X-API-PASSWORD", UserSession.getPassword());
         extraHeaders.put("X-API-USERID", UserSession.getUserid());
         wvAd.getSettings().setJavaScriptEnabled(true);
         wvAd.removeJavascriptInterface("searchBoxJavaBridge_");
