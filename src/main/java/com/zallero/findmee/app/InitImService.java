@@ -33,8 +33,8 @@ public class InitImService {
     private static volatile boolean onForceOffline = false;
     private static final int USER_SIG_MAX_REQUEST_COUNT = 3;
     /**
-     * Counts across the whole process and is never reset in this class. Only the first three
-     * usersig errors lead to a new usersig fetch.
+     * Counts usersig errors since the last successful login, which resets it. Only the first
+     * three in a row lead to a new usersig fetch.
      */
     private static int usersigRequestCount = 0;
 
@@ -139,8 +139,8 @@ public class InitImService {
                     return;
                 }
                 if (InitImService.judgeIsUserSigError(i) || i == 8051) { // usersig 错误 重新获取 登录
-                    // Incremented before the check. The fourth error gives 4 > 3 and returns, so
-                    // fetches happen on errors one to three only.
+                    // Incremented before the check. The fourth error in a row gives 4 > 3 and
+                    // returns, so fetches happen on errors one to three only.
                     usersigRequestCount++;
                     if (usersigRequestCount > USER_SIG_MAX_REQUEST_COUNT) return;
                     new UserService().getNewUserSig(UserSession.getUserid(), new ReqCallback<String>() {
@@ -163,6 +163,7 @@ public class InitImService {
 
             @Override
             public void onSuccess() {
+                usersigRequestCount = 0;
                 // 初始化IM 消息模块
                 MessageEvent.getInstance();
             }

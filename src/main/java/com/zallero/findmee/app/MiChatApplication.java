@@ -287,8 +287,9 @@ public class MiChatApplication extends MultiDexApplication {
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                // Binds and starts the service again whenever it disconnects, each time with a new
-                // connection object.
+                // Drops this binding, then binds and starts the service again whenever it
+                // disconnects, each time with a new connection object.
+                unbindService(this);
                 initLockService();
             }
         }, Context.BIND_AUTO_CREATE);

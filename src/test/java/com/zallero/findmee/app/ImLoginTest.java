@@ -96,16 +96,17 @@ public class ImLoginTest {
     }
 
     @Test
-    public void usersigErrorsFetchANewSigAndRetryAtMostThreeTimes() throws Exception {
+    public void usersigErrorsFetchANewSigAfterEachLoginButNotAFourthTimeInARow() throws Exception {
         Field count = InitImService.class.getDeclaredField("usersigRequestCount");
         count.setAccessible(true);
         count.setInt(null, 0);
         TestBackend.signIn(server, "10001");
-        for (int round = 1; round <= 4; round++) {
+        for (int round = 1; round <= 5; round++) {
             UserSession.setUsersig("");
             UserSession.saveSession();
+            if (round == 5) count.setInt(null, 3); // three failed refetches in a row
             InitImService.loginIm();
-            if (round <= 3) {
+            if (round <= 4) {
                 int expected = round;
                 TestBackend.waitFor(() -> refreshes() == expected && !UserSession.getUsersig().isEmpty());
                 assertEquals(server.store.user("10001").get("usersig").getAsString(), UserSession.getUsersig());
@@ -115,7 +116,7 @@ public class ImLoginTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(300);
                 shadowOf(Looper.getMainLooper()).idle();
-                assertEquals(3, refreshes());
+                assertEquals(4, refreshes());
                 assertEquals("", UserSession.getUsersig());
             }
         }

@@ -177,6 +177,14 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean>
                             // show the retry button
                             mSendingPb.setVisibility(View.GONE);
                             mResendIb.setVisibility(View.VISIBLE);
+                            mResendIb.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    if (mMsgResendListener != null) {
+                                        mMsgResendListener.onMessageResend(msg);
+                                    }
+                                }
+                            });
                         } else {
                             mSendingPb.setVisibility(View.VISIBLE);
                             mResendIb.setVisibility(View.GONE);

@@ -167,10 +167,15 @@ public class VoiceViewHolder<MESSAGE extends MessageBean> extends BaseMessageVie
 
                             // Status 1 shows the spinner unless TimeUtil.MsgSendStatus returns
                             // true for the timestamp, in which case the resend button is shown
-                            // instead.
+                            // instead, resending this message.
                             if (TimeUtil.MsgSendStatus(message.getMsg_timestamp())) {
                                 mSendingPb.setVisibility(View.GONE);
                                 mResendIb.setVisibility(View.VISIBLE);
+                                mResendIb.setOnClickListener((View v) -> {
+                                    if (mMsgResendListener != null) {
+                                        mMsgResendListener.onMessageResend(message);
+                                    }
+                                });
                             } else {
                                 mSendingPb.setVisibility(View.VISIBLE);
                                 mResendIb.setVisibility(View.GONE);
@@ -187,7 +192,7 @@ public class VoiceViewHolder<MESSAGE extends MessageBean> extends BaseMessageVie
                         case 3:
 
                             mSendingPb.setVisibility(View.GONE);
-                            // The resend click listener is attached only for status 3.
+                            // Status 3 always offers the resend button.
                             mResendIb.setVisibility(View.VISIBLE);
                             //重新发送消息
                             mResendIb.setOnClickListener((View v) -> {
@@ -222,11 +227,12 @@ public class VoiceViewHolder<MESSAGE extends MessageBean> extends BaseMessageVie
                     //播放音频
                     Log.e("VoiceViewHolder", "MediaPlayer playing " + mMediaPlayer.isPlaying() + "now position " + getAdapterPosition());
                     // A tap on the row that played last toggles playback: if audio is still
-                    // playing, it stops and restores the idle icon. Otherwise this row becomes the
-                    // last-played position and playback starts.
+                    // playing (through either player), it stops and restores the idle icon.
+                    // Otherwise this row becomes the last-played position and playback starts.
                     if (mController.getLastPlayPosition() == getAdapterPosition()) {
-                        if (MediaUtil.getInstance().isPlaying()) {
+                        if (MediaUtil.getInstance().isPlaying() || MediaPlayerAudioUtils.getInstance().isPlaying()) {
                             MediaUtil.getInstance().stop();
+                            MediaPlayerAudioUtils.getInstance().stop(true);
                             mVoiceAnimation.stop();
                             //resetAudio状态
                             if (mIsSender) {

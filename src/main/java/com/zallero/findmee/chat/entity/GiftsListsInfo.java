@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zallero.findmee.utils.SPUtil;
 import com.zallero.findmee.utils.StringUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -165,8 +166,9 @@ public class GiftsListsInfo implements Parcelable {
 
     /**
      * Gift entry parsed by Gson. needcount and usercount stay 0 when absent from the JSON.
+     * Serializable too, since allgifts is parcelled with writeSerializable.
      */
-    public static class GiftBean implements Parcelable {
+    public static class GiftBean implements Parcelable, Serializable {
         @SerializedName("id")
         public String id;
         @SerializedName("url")

@@ -147,12 +147,13 @@ public class ChatService {
      * @param message 当前消息，以此为起点，加载历史消息
      */
     public void getMessage(TIMMessage message, final ReqCallback<List<ChatMessage>> reqCallback) {
-        // Loads up to LAST_MESSAGE_NUM messages before message. On error it only logs and
-        // reqCallback is never called.
+        // Loads up to LAST_MESSAGE_NUM messages before message. On error it logs and passes the
+        // error to reqCallback.onFail.
         conversation.getMessage(LAST_MESSAGE_NUM, message, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
                 Log.e(TAG, "get message error" + desc);
+                reqCallback.onFail(code, desc);
             }
 
             @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +105,10 @@ public class GiftsServiceTest {
         assertEquals("500", info.money);
         assertEquals(Arrays.asList("hot", "luxury", "custom"), new ArrayList<>(info.allgifts.keySet()));
         assertEquals("Kiss", info.allgifts.get("hot").get(1).name);
+        Parcel parcel = Parcel.obtain();
+        info.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("Kiss", GiftsListsInfo.CREATOR.createFromParcel(parcel).allgifts.get("hot").get(1).name);
         assertEquals("4", info.redPacketList.get(0).id);
         assertTrue(info.floating_window.get(0).img.endsWith("/img/gift/float.png"));
         assertEquals(server.url() + "/web/tailor_gift", new SPUtil("sys_setting").getString("tailorgift_url", ""));

@@ -126,6 +126,7 @@ public class MiChatMoreInfoDialog extends BaseDialog {
         } else {
             item4.setText("加入黑名单");
         }
+        followIv.setImageResource(isFollow ? R.drawable.chat_followed : R.drawable.chat_follow);
         // Runs after the fields are read, since it depends on show_medals and chat_freely.
         setMedal();
     }
@@ -323,6 +324,7 @@ public class MiChatMoreInfoDialog extends BaseDialog {
                 //更新本地数据库关注状态
                 OtherUserInfoDB.updateOtherUserInfoReqParamIsfollow(userId, "N");
                 isFollow = false;
+                followIv.setImageResource(R.drawable.chat_follow);
                 MiChatMoreInfoEvent event = new MiChatMoreInfoEvent();
                 event.setFollow(isFollow);
                 EventBus.getDefault().post(event);
@@ -357,6 +359,7 @@ public class MiChatMoreInfoDialog extends BaseDialog {
                 //更新本地数据库关注状态
                 OtherUserInfoDB.updateOtherUserInfoReqParamIsfollow(userId, "Y");
                 isFollow = true;
+                followIv.setImageResource(R.drawable.chat_followed);
                 MiChatMoreInfoEvent event = new MiChatMoreInfoEvent();
                 event.setFollow(isFollow);
                 EventBus.getDefault().post(event);

@@ -31,10 +31,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMImageElem;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMVideoElem;
@@ -46,8 +48,10 @@ import com.zallero.findmee.chat.adapter.ImageViewHolder;
 import com.zallero.findmee.chat.adapter.MsgListAdapter;
 import com.zallero.findmee.chat.adapter.VoiceCustomViewHolder;
 import com.zallero.findmee.chat.adapter.VoiceViewHolder;
+import com.zallero.findmee.chat.entity.VoiceMessage;
 import com.zallero.findmee.chat.event.MiChatMoreInfoEvent;
 import com.zallero.findmee.chat.event.UpdateVoiceDownloadPath;
+import com.zallero.findmee.chat.service.ChatService;
 import com.zallero.findmee.common.activity.VideoPlayer2;
 import com.zallero.findmee.common.activity.WebActivity;
 import com.zallero.findmee.home.event.RefreshNicknameEvent;
@@ -227,6 +231,27 @@ public class ChatScreenTest {
         ((VoiceViewHolder<?>) row(0)).mMsgTv.performClick();
         assertTrue(MediaUtil.getInstance().isPlaying());
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void aTimedOutSentVoiceOffersResendAndASecondTapStopsItsMp3() {
+        VoiceMessage voice = new VoiceMessage(3, new File(RuntimeEnvironment.getApplication().getCacheDir(), "mine.mp3").getPath());
+        new ChatService("10011", TIMConversationType.C2C).sendMessage(voice, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.setField(voice.getMessage(), "status", TIMMessageStatus.Sending);
+        ReflectionHelpers.setField(voice.getMessage(), "timestamp", voice.getMessage().timestamp() - 120);
+        openChat("10011");
+        TestBackend.waitFor(() -> messages().size() == 1);
+        VoiceViewHolder<?> holder = (VoiceViewHolder<?>) row(0);
+        assertEquals(View.VISIBLE, holder.mResendIb.getVisibility());
+        holder.mResendIb.performClick();
+        TestBackend.waitFor(() -> messages().size() == 2 && messages().get(1).getStatus() == 2);
+
+        holder = (VoiceViewHolder<?>) row(0);
+        holder.mMsgTv.performClick();
+        assertTrue(MediaPlayerAudioUtils.getInstance().isPlaying());
+        holder.mMsgTv.performClick();
+        assertFalse(MediaPlayerAudioUtils.getInstance().isPlaying());
     }
 
     @Test
@@ -410,13 +435,17 @@ public class ChatScreenTest {
             TestBackend.waitIdle();
         };
 
+        ImageView followIv = root.findViewById(R.id.follow_iv);
+        assertEquals(R.drawable.chat_follow, shadowOf(followIv.getDrawable()).getCreatedFromResId());
         clickFollow.run();
         assertTrue(server.store.user("10001").getAsJsonArray("follows").contains(new JsonPrimitive("10002")));
+        assertEquals(R.drawable.chat_followed, shadowOf(followIv.getDrawable()).getCreatedFromResId());
         assertEquals(Boolean.TRUE, ((MiChatMoreInfoEvent) events.get(0)).getFollow());
         assertEquals("Y", ((RefreshUserFollowEvent) events.get(1)).isFollow);
         clickFollow.run();
         assertEquals(follows, server.store.user("10001").getAsJsonArray("follows"));
         assertEquals("N", ((RefreshUserFollowEvent) events.get(3)).isFollow);
+        assertEquals(R.drawable.chat_follow, shadowOf(followIv.getDrawable()).getCreatedFromResId());
 
         server.store.user("10001").getAsJsonArray("follows").add("10002");
         clickFollow.run();
@@ -454,6 +483,7 @@ public class ChatScreenTest {
         View again = ((DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("MiChatMoreInfoDialog")).getView();
         assertEquals("Bella", ((TextView) again.findViewById(R.id.user_nick)).getText());
         assertEquals("取消黑名单", ((TextView) again.findViewById(R.id.item4)).getText());
+        assertEquals(R.drawable.chat_followed, shadowOf(((ImageView) again.findViewById(R.id.follow_iv)).getDrawable()).getCreatedFromResId());
         again.findViewById(R.id.follow_iv).performClick();
         TestBackend.waitIdle();
         assertEquals(follows, server.store.user("10001").getAsJsonArray("follows"));
