@@ -12,13 +12,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zallero.findmee.chat.event.SendGiftsEvent;
 import com.zallero.findmee.common.activity.FastPayWebActivity2;
 import com.zallero.findmee.home.ui.activity.HomeActivity2;
 import com.zallero.findmee.home.ui.fragment.HallFragment;
+import com.zallero.findmee.home.ui.fragment.HallMatchFragment;
 import com.zallero.findmee.home.ui.fragment.HallTrendsFragment;
+import com.zallero.findmee.personal.model.SysParamBean;
 import com.zallero.findmee.personal.ui.activity.AddTrendsActivity;
 import com.zallero.findmee.server.BackendServer;
 import com.zallero.findmee.testutil.TestBackend;
@@ -112,5 +115,27 @@ public class HallFragmentTest {
         });
         Intent blog = shadowOf(app).getNextStartedActivity();
         assertEquals(server.url() + "/web/blog?userid=10001", blog.getStringExtra("URI"));
+
+        // the hall's view made again (detached, attached): still one tab and one page per entry, here and in trends
+        activity.getSupportFragmentManager().beginTransaction().detach(hall).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(hall).commitNow();
+        idle();
+        assertEquals(2, ((android.view.ViewGroup) hall.getView().findViewById(com.zallero.findmee.R.id.switchMultiButton)).getChildCount());
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) hall.getView().findViewById(com.zallero.findmee.R.id.viewPager)).getAdapter().getCount());
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) trends.getView().findViewById(com.zallero.findmee.R.id.viewPager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aSingleRandomEntryGetsTheMatchPage() {
+        SysParamBean bean = new SysParamBean();
+        bean.hallmenu = new ArrayList<>();
+        bean.hallmenu.add(new SysParamBean.MenuBean());
+        bean.hallmenu.get(0).type = "random";
+        HallFragment hall = HallFragment.newInstance(bean);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, hall).commitNow();
+        TestBackend.waitIdle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) hall.getView().findViewById(com.zallero.findmee.R.id.viewPager)).getAdapter().getCount());
+        assertTrue(hall.getChildFragmentManager().getFragments().get(0) instanceof HallMatchFragment);
     }
 }

@@ -86,9 +86,9 @@ public class FileUploadService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // If the reflection fails, mimeType stays "" and the selection falls through to
-                // the video branch.
-                if ("image/jpeg".equals(mimeType)) {
+                // Any image type (jpeg, png, webp, gif...) is an image. If the reflection fails,
+                // mimeType stays "" and the selection falls through to the video branch.
+                if (mimeType != null && mimeType.startsWith("image/")) {
                     for (LocalMedia localMedia : selectList) {
                         AddTrendsGridBean addTrendsGridBean = new AddTrendsGridBean();
                         if (localMedia.isCompressed()) {
@@ -102,11 +102,11 @@ public class FileUploadService {
                     }
                 } else {
                     // Only the first selection is used, and the text after the last dot decides:
-                    // "x/clip.v2.mp4" gives "mp4". Any other ending leaves the list empty, so
-                    // nothing is uploaded and reqCallback is never called.
+                    // "x/clip.v2.mp4" or "x/CLIP.MP4" give "mp4". Any other ending uploads nothing
+                    // and is reported through onFail.
                     String[] pathSlice = selectList.get(0).getPath().split("\\.");
                     String pathType = pathSlice[pathSlice.length - 1];
-                    if (pathType.equals("mp4")) {
+                    if (pathType.equalsIgnoreCase("mp4")) {
                         LocalMedia localMedia = selectList.get(0);
                         AddTrendsGridBean addTrendsGridBean = new AddTrendsGridBean();
                         addTrendsGridBean.url = localMedia.getPath();
@@ -114,6 +114,9 @@ public class FileUploadService {
                         addTrendsGridBean.isVideo = true;
                         addTrendsGridBeanList.clear();
                         addTrendsGridBeanList.add(addTrendsGridBean);
+                    } else {
+                        reqCallback.onFail(-1, "不支持的视频格式");
+                        return;
                     }
                 }
             }

@@ -235,19 +235,20 @@ public class GiftsService extends BaseHttpService {
                                         // non-string gotourl throw into the catch below.
                                         responseResult.getJsonData().getAsJsonObject().get("gotourl").getAsString();
                                         String quickPay = responseResult.getJsonData().getAsJsonObject().get("quick_pay").getAsString();
-                                        // onFail gets quick_pay as its message. It runs before
-                                        // pay_list is replaced, so code that reads
-                                        // AppConstants.pay_list inside onFail sees the previous
-                                        // list.
-                                        callback.onFail(responseResult.getErrno(),  quickPay);
+                                        // pay_list is read before anything changes: a missing or
+                                        // malformed one throws into the catch, which calls onFail
+                                        // once and leaves the shared list as it was.
+                                        List<String> payList = gson.fromJson(responseResult.getJsonData().getAsJsonObject().get("pay_list").getAsJsonArray(), new TypeToken<List<String>>(){}.getType());
                                         //支持快捷支付的通道，走到这里
                                         AppConstants.pay_list.clear();
                                         // pay_list is a shared static list, cleared and refilled
-                                        // from this response's pay_list array. If this step
-                                        // throws, the catch calls onFail again, so the callback
-                                        // fires twice for one response.
-                                        AppConstants.pay_list.addAll(gson.fromJson(responseResult.getJsonData().getAsJsonObject().get("pay_list").getAsJsonArray(), new TypeToken<List<String>>(){}.getType()));
+                                        // from this response's pay_list array.
+                                        AppConstants.pay_list.addAll(payList);
                                         Log.i("giftsserviceggg", "onResponse:清理 " + AppConstants.pay_list.toString());
+                                        // onFail gets quick_pay as its message. It runs after
+                                        // pay_list is replaced, so code that reads
+                                        // AppConstants.pay_list inside onFail sees this list.
+                                        callback.onFail(responseResult.getErrno(),  quickPay);
                                     }catch (Exception e){
 
                                         // Reached when gotourl, quick_pay or pay_list is missing
@@ -309,16 +310,17 @@ public class GiftsService extends BaseHttpService {
                                 callback.onSuccess(sendGiftBean);
                             } else if (!responseResult.isSuccess()) {
                                 // Same quick-pay handling as the other overload, including onFail
-                                // running before pay_list is refilled.
+                                // running after pay_list is refilled.
                                 if (response.contains("gotourl")){
                                     try {
                                         responseResult.getJsonData().getAsJsonObject().get("gotourl").getAsString();
                                         String quickPay = responseResult.getJsonData().getAsJsonObject().get("quick_pay").getAsString();
-                                        callback.onFail(responseResult.getErrno(), quickPay);
+                                        List<String> payList = gson.fromJson(responseResult.getJsonData().getAsJsonObject().get("pay_list").getAsJsonArray(), new TypeToken<List<String>>(){}.getType());
                                         //支持快捷支付的通道，走到这里
                                         AppConstants.pay_list.clear();
-                                        AppConstants.pay_list.addAll(gson.fromJson(responseResult.getJsonData().getAsJsonObject().get("pay_list").getAsJsonArray(), new TypeToken<List<String>>(){}.getType()));
+                                        AppConstants.pay_list.addAll(payList);
                                         Log.i("giftsserviceggg", "onResponse:清理 " + AppConstants.pay_list.toString());
+                                        callback.onFail(responseResult.getErrno(), quickPay);
                                     }catch (Exception e){
 
                                         callback.onFail(-1,"解析数据错误");

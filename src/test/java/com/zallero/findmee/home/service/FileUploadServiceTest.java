@@ -104,7 +104,19 @@ public class FileUploadServiceTest {
         Result media = new Result();
         service.uploadFiles(new ArrayList<>(Arrays.asList(d, e)), media);
         assertEquals(Arrays.asList("d.jpg", "e.jpg"), names(media.await().data));
-        assertEquals(Arrays.asList("a.jpg", "b.jpg", "c.mp4", "d.jpg", "e.jpg"), storedNames());
+
+        LocalMedia p = new LocalMedia(file("p.png").getPath(), "image/png");
+        p.setCompressPath(p.getPath());
+        Result png = new Result();
+        service.uploadFiles(new ArrayList<>(Arrays.asList(p)), png);
+        assertEquals(Arrays.asList("p.png"), names(png.await().data));
+        Result video = new Result();
+        service.uploadFiles(new ArrayList<>(Arrays.asList(new LocalMedia(file("v.MP4").getPath(), "video/mp4"))), video);
+        assertEquals(Arrays.asList("v.MP4"), names(video.await().data));
+        Result mov = new Result();
+        service.uploadFiles(new ArrayList<>(Arrays.asList(new LocalMedia(file("w.mov").getPath(), "video/quicktime"))), mov);
+        assertTrue(mov.await().error != null);
+        assertEquals(Arrays.asList("a.jpg", "b.jpg", "c.mp4", "d.jpg", "e.jpg", "p.png", "v.MP4"), storedNames());
     }
 
     @Test

@@ -112,6 +112,17 @@ public class ProfileScreensTest {
         RecyclerView rv = list(trends);
         assertEquals("Bella post 11", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.trends_content_tv));
         assertEquals(11, rv.getAdapter().getItemCount()); // 10 rows and the load-more row
+        JsonObject bella = server.store.user("10002");
+        bella.addProperty("userid", "gone"); // page 1 fails; the retry asks it again
+        rv.scrollToPosition(10);
+        layout(rv);
+        TestBackend.waitIdle();
+        layout(rv);
+        bella.addProperty("userid", "10002");
+        rv.findViewHolderForAdapterPosition(10).itemView.performClick();
+        layout(rv);
+        TestBackend.waitIdle();
+        assertEquals("1", server.lastRequest("/profile/get_trends_list").param("page"));
         for (int i = 0; i < 3; i++) {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             layout(rv);

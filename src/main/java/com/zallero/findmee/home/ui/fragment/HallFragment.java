@@ -73,6 +73,10 @@ public class HallFragment extends BaseFragment {
             }
 
             hallMenuBean=sysParamBean.hallmenu;
+            // initView runs again when the view is made again: start the tabs and pages over.
+            tiltelist.clear();
+            typelist.clear();
+            fragments.clear();
 
             // An empty menu builds no pages and still reaches the adapter below, with zero items.
             if (hallMenuBean.size() ==0) {
@@ -105,13 +109,13 @@ public class HallFragment extends BaseFragment {
                 });
             }else if(hallMenuBean.size() ==1){
                 // A single entry hides the switcher and adds a page only for the types "trends" or
-                // "match".
+                // "random".
                 switchMultiButton.setVisibility(View.GONE);
                 if (hallMenuBean.get(0).type.equals("trends")) {
                     fragments.add(HallTrendsFragment.newInstance(hallMenuBean.get(0)));
                 }
 
-                if (hallMenuBean.get(0).type.equals("match")) {
+                if (hallMenuBean.get(0).type.equals("random")) {
                     fragments.add(HallMatchFragment.newInstance(hallMenuBean.get(0)));
                 }
             }

@@ -156,6 +156,8 @@ public class HallTrendsFragment extends BaseFragment {
             return;
         }
         List<String> titles = new ArrayList<>();
+        // The view can be made again (initView runs again), so the pages start over like the titles.
+        fragments.clear();
         // A missing or empty summenu falls back to three fixed tabs, paired in order with
         // "recomm", "new" and the follow list.
         if (menuBean.summenu == null || menuBean.summenu.size() == 0) {

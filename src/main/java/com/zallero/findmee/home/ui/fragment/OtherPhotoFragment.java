@@ -19,6 +19,7 @@ import com.zallero.findmee.personal.model.PhotoModel;
 import com.zallero.findmee.personal.service.UserService;
 import com.zallero.findmee.personal.ui.widget.GridSpacingItemDecoration;
 import com.zallero.findmee.utils.DimenUtil;
+import com.zallero.findmee.utils.ToastUtil;
 import com.zallero.findmee.utils.rom.GlideLoadUtil;
 import com.mm.framework.base.BaseFragment;
 import com.mm.framework.widget.RoundButton;
@@ -104,7 +105,7 @@ public class OtherPhotoFragment extends BaseFragment {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                ToastUtil.showShortToastCenter(errorMsg);
             }
         });
     }

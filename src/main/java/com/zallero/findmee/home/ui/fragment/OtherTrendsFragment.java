@@ -39,8 +39,8 @@ public class OtherTrendsFragment extends BaseFragment {
     private InitViewListener mInitViewListener;
 
     /**
-     * Zero-based index of the last requested page. Load-more advances it and refreshData resets it
-     * to 0.
+     * Zero-based index of the last requested page. Load-more advances it, a failed load-more steps
+     * it back so the retry asks the same page, and refreshData resets it to 0.
      */
     private int mPage = 0;
 
@@ -127,6 +127,9 @@ public class OtherTrendsFragment extends BaseFragment {
 
             @Override
             public void onFail(int type, String msg) {
+                if (page > 0 && page == mPage) {
+                    mPage--;
+                }
                 mAdapter.loadMoreFail();
             }
         });
