@@ -178,14 +178,18 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
     /**
      * Appends the next page. A null or empty page ends paging, and a failure lets the adapter
      * offer a retry. The callback parameter shadows the field, so the results are read from the
-     * object the callback returns.
+     * object the callback returns. A page that answers after a refresh belongs to the replaced
+     * list and is dropped.
      */
     public void onLoadMore() {
         userlistReqParam.page = ++mPageNumber;
+        final long time = refreshtime;
         homeService.getUserList(userlistReqParam, new ReqCallback<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam userlistReqParam) {
-                if (userlistReqParam.dataList == null || userlistReqParam.dataList.size() == 0) {
+                if (time != refreshtime) {
+                    mDataAdapter.loadMoreComplete();
+                } else if (userlistReqParam.dataList == null || userlistReqParam.dataList.size() == 0) {
                     mDataAdapter.loadMoreEnd();
                 }else {
                     mDataAdapter.addData(userlistReqParam.dataList);
@@ -195,7 +199,9 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFail(int code, String msg) {
-                mPageNumber--;
+                if (time == refreshtime) {
+                    mPageNumber--;
+                }
                 mDataAdapter.loadMoreFail();
             }
         });

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.cd.momi.R;
 import com.google.gson.JsonObject;
 import com.zallero.findmee.chat.ui.activity.MiChatActivity;
+import com.zallero.findmee.common.http.MichatOkHttpUtils;
 import com.zallero.findmee.app.ui.activity.SplashActivity;
 import com.zallero.findmee.home.entity.UserlistInfo;
 import com.zallero.findmee.server.BackendServer;
@@ -29,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragment02Test {
@@ -134,6 +137,25 @@ public class MainFragment02Test {
         assertEquals(10, shown().size());
         assertEquals("10002", shown().get(0).userid);
         assertEquals("10003", shown().get(1).userid);
+
+        // a refresh answers while a load-more waits: the late page is not added to the fresh list
+        Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(server, "routes");
+        BackendServer.Route list = routes.get("/home/get_user_list");
+        boolean[] held = {true};
+        server.route("/home/get_user_list", r -> {
+            while (held[0] && "2".equals(r.param("page"))) server.store.wait(); // frees the store for the refresh
+            return list.handle(r);
+        });
+        fragment.onLoadMore();
+        fragment.onRefresh();
+        TestBackend.waitFor(() -> MichatOkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 1);
+        synchronized (server.store) {
+            held[0] = false;
+            server.store.notifyAll();
+        }
+        TestBackend.waitIdle();
+        assertEquals(10, shown().size());
+        server.route("/home/get_user_list", list);
 
         server.store.user("10001").addProperty("password", "changed");
         fragment.onLoadMore();

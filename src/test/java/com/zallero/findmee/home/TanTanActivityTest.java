@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,10 +99,18 @@ public class TanTanActivityTest {
         assertEquals(10, swipe.getAdapter().getCount());
         assertEquals("Near0", ((TextView) swipe.getSelectedView().findViewById(R.id.swipe_nickname)).getText().toString());
 
-        String sound = server.url() + "/voice/0.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        DataSource sound = DataSource.toDataSource(server.url() + "/voice/0.mp3");
+        ShadowMediaPlayer.addException(sound, new IOException("unreachable"));
         ImageView voice = swipe.getSelectedView().findViewById(R.id.swipe_voice);
         voice.performClick();
+        voice.performClick(); // the memo failed to load: loaded again, not started unprepared
+        assertFalse(((AnimationDrawable) voice.getDrawable()).isRunning());
+        ShadowMediaPlayer.resetStaticState();
+        ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(5000, 1000)); // 1 s to load
+        long clicked = SystemClock.uptimeMillis();
+        voice.performClick();
+        assertEquals(clicked, SystemClock.uptimeMillis()); // the tap does not wait for the source
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(((AnimationDrawable) voice.getDrawable()).isRunning());
         voice.performClick();
         assertFalse(((AnimationDrawable) voice.getDrawable()).isRunning());
@@ -113,12 +123,18 @@ public class TanTanActivityTest {
         swipeRight(swipe);
         assertEquals("30002", nextChat());
 
+        server.store.user("10001").addProperty("password", "changed"); // the next page fails
         for (int i = 0; i < 6; i++) {
             swipeRight(swipe); // 7 cards left: stop at the last one
         }
         TestBackend.waitIdle();
         frames();
-        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/home/get_user_list") && "2".equals(r.param("page"))));
+        assertEquals(1, swipe.getAdapter().getCount());
+        server.store.user("10001").addProperty("password", "pw10001");
+        swipe.requestLayout(); // the last card is laid out again: the failed page is asked again
+        TestBackend.waitIdle();
+        frames();
+        assertEquals("2", server.lastRequest("/home/get_user_list").param("page"));
         assertEquals(2, swipe.getAdapter().getCount());
 
         activity.findViewById(R.id.tantan_back).performClick();

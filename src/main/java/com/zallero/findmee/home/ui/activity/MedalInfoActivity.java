@@ -348,8 +348,9 @@ public class MedalInfoActivity extends MichatBaseActivity {
     isShow = false;
     ProgressDialogUtils.showProgressDialog2(this, "施加魔法点亮中...");
     // Gifts at indexes 3, 2, 1 and 0 are sent one after another, each step waiting for the
-    // previous one to emit. An onFail ends the chain, so later gifts are not sent and getData is
-    // not called. getData runs only after index 0 finishes.
+    // previous one to emit. An onFail ends the chain, so later gifts are not sent; its message is
+    // shown and getData reloads what the gifts sent before it changed. Otherwise getData runs
+    // after index 0 finishes.
     getObservableEquipment(3, bean).observeOn(Schedulers.io())
         .doOnNext(s -> {
         })
@@ -370,6 +371,8 @@ public class MedalInfoActivity extends MichatBaseActivity {
           getData();
         }, throwable -> {
           ProgressDialogUtils.closeProgressDialog();
+          ToastUtil.showShortToastCenter(throwable.getMessage());
+          getData();
         });
   }
 

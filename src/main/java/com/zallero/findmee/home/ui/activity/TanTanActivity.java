@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -282,7 +284,8 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
 
             @Override
             public void onFail(int code, String msg) {
-
+                // The next call asks for the failed page again.
+                mPageNumber--;
             }
         });
 
@@ -371,16 +374,24 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
                 mediaPlayer.reset();
                 // The sound always comes from dataList.get(0), the current top card.
                 mediaPlayer.setDataSource(dataList.get(0).memosound);
-                // prepare() blocks until the source is ready, and it throws IOException on a bad
-                // source.
-                mediaPlayer.prepare();
-                mediaPlayer.start();
-                ad.start();
+                isRemove = false;
+                // prepareAsync() loads the source off the UI thread; it plays once ready unless the
+                // screen has stopped. A source that fails to load is loaded again on the next click.
+                mediaPlayer.setOnPreparedListener(mp -> {
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        mp.start();
+                        ad.start();
+                    }
+                });
+                mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                    isRemove = true;
+                    ad.stop();
+                    return true;
+                });
+                mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-
-            isRemove = false;
         } else {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
