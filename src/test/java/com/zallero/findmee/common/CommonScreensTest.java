@@ -89,11 +89,13 @@ public class CommonScreensTest {
         click(player.findViewById(R.id.ib_topback));
         assertTrue(player.isFinishing());
 
-        // a cached file the player fails on is dropped and fetched once (offline: that fails, the screen closes)
+        // a cached file the player fails on is dropped, then fetched once (offline: that fails, the screen closes)
         VideoPlayer2 broken = Robolectric.buildActivity(VideoPlayer2.class, new Intent().putExtra("url", local)).setup().get();
-        shadowOf((android.widget.VideoView) broken.findViewById(R.id.videoview)).getOnErrorListener().onError(null, 1, 0);
-        TestBackend.waitFor(broken::isFinishing);
+        android.media.MediaPlayer.OnErrorListener error = shadowOf((android.widget.VideoView) broken.findViewById(R.id.videoview)).getOnErrorListener();
+        error.onError(null, 1, 0);
         assertFalse(new File(local).exists());
+        error.onError(null, 1, 0); // the dropped path fails too: fetched once
+        TestBackend.waitFor(broken::isFinishing);
     }
 
     @Test

@@ -114,45 +114,48 @@ public class VideoPlayer2 extends MichatBaseActivity {
 					stopPlay();
 					playing = false;
 
-					// The player has just failed on the file, so an existing one is unplayable: delete it
-					// and download it once. After a download, later errors only show a toast and close the
-					// screen.
+					// The player has just failed on the file, so an existing one is unplayable: it is
+					// deleted and its path played again, whose error then downloads it once. After a
+					// download, later errors only show a toast and close the screen.
 					if (file.exists()) {
 						file.delete();
-					}
-					if(tryDownloadedFail == false) {
-						FileDownloader downloader = new FileDownloader(remoteUrl, new FileDownloader.DownloaderCallback() {
+						mVideoView.setVideoPath(file.getAbsolutePath());
+						mVideoView.requestFocus();
+					} else {
+						if(tryDownloadedFail == false) {
+							FileDownloader downloader = new FileDownloader(remoteUrl, new FileDownloader.DownloaderCallback() {
 
-							@Override
-							public void downloadComplete(String savePath) {
-								tryDownloadedFail = true;
-								mVideoView.setVideoPath(savePath);
-								mVideoView.requestFocus();
-							}
-
-							@Override
-							public void downloading(int percent) {
-
-							}
-
-							@Override
-							public void downloadFailed(int cause) {
-								// A partly written file is deleted so the next open does not
-								// treat it as playable.
-								if(file != null && file.exists()){
-									file.delete();
+								@Override
+								public void downloadComplete(String savePath) {
+									tryDownloadedFail = true;
+									mVideoView.setVideoPath(savePath);
+									mVideoView.requestFocus();
 								}
-								tryDownloadedFail = true;
 
-								ToastUtil.showShortToastCenter(VideoPlayer2.this, getResources().getString(R.string.net_error));
-								finish();
-							}
-						}, true);
-						downloader.setSavePath(localUrl);
-						downloader.downFile();
-					}else{
-						ToastUtil.showShortToastCenter(VideoPlayer2.this, getResources().getString(R.string.net_error));
-						finish();
+								@Override
+								public void downloading(int percent) {
+
+								}
+
+								@Override
+								public void downloadFailed(int cause) {
+									// A partly written file is deleted so the next open does not
+									// treat it as playable.
+									if(file != null && file.exists()){
+										file.delete();
+									}
+									tryDownloadedFail = true;
+
+									ToastUtil.showShortToastCenter(VideoPlayer2.this, getResources().getString(R.string.net_error));
+									finish();
+								}
+							}, true);
+							downloader.setSavePath(localUrl);
+							downloader.downFile();
+						}else{
+							ToastUtil.showShortToastCenter(VideoPlayer2.this, getResources().getString(R.string.net_error));
+							finish();
+						}
 					}
 				} catch (Exception ex) {
 					// Any failure while recovering also removes the cached file and closes the
