@@ -95,11 +95,11 @@ public class GiftsService extends BaseHttpService {
                             // onFail with the server's errno and content.
                             if (responseResult.isSuccess() && responseResult.getJsonData() != null) {
 
-                                SPUtil gotoLive = new SPUtil("michat_systemsetting");
+                                SPUtil systemSetting = new SPUtil("michat_systemsetting");
                                 // Caches the raw response under the endpoint key plus mode, one
                                 // entry per mode. getGiftsListByMode2 writes the same key, so the
                                 // latest call for a mode wins.
-                                gotoLive.put(HttpApi.Gift.GET_GIFTS_LIST_BYMODE + mode,response);
+                                systemSetting.put(HttpApi.Gift.GET_GIFTS_LIST_BYMODE + mode,response);
                                 JsonObject jsonData = responseResult.getJsonData().getAsJsonObject();
                                 // getAsJsonObject throws if data is not an object, which ends in
                                 // onFail(-1). A missing red_packets array gives null here, and
@@ -169,12 +169,11 @@ public class GiftsService extends BaseHttpService {
                             responseResult = parseResponseResult(response);
                             if (responseResult.isSuccess() && responseResult.getJsonData() != null) {
 
-                                SPUtil gotoLive = new SPUtil("michat_systemsetting");
-                                gotoLive.put(HttpApi.Gift.GET_GIFTS_LIST_BYMODE + mode,response);
+                                SPUtil systemSetting = new SPUtil("michat_systemsetting");
+                                systemSetting.put(HttpApi.Gift.GET_GIFTS_LIST_BYMODE + mode,response);
                                 // Unlike getGiftsListByMode, red_packets and floating_window are
                                 // not parsed and attached separately here.
-                                GiftsListsInfo giftsList = GiftsListsInfo.PaseJsonData(response);
-                                callback.onSuccess(giftsList);
+                                callback.onSuccess(GiftsListsInfo.PaseJsonData(response));
                             } else {
                                 callback.onFail(responseResult.getErrno(), responseResult.getContent());
                             }
@@ -196,19 +195,19 @@ public class GiftsService extends BaseHttpService {
      * @param userid    userid
      * @param giftid    giftid
      * @param count     count
-     * @param imode     immode
-     * @param mode      timetype
+     * @param immode    immode
+     * @param timetype  timetype
      * @param callback  回调
      */
     public void sendGift(String userid, String giftid, String count,
-                         String imode, String mode, ReqCallback<SendGiftBean> callback) {
+                         String immode, String timetype, ReqCallback<SendGiftBean> callback) {
 
         addCommonParams(MichatOkHttpUtils.post(), GiftApi.getInstance().SEND_GIFT(MiChatApplication.HOST))
                 .addParams("userid", userid)
                 .addParams("giftid", giftid)
                 .addParams("count", count)
-                .addParams("immode", imode)
-                .addParams("timetype", mode)
+                .addParams("immode", immode)
+                .addParams("timetype", timetype)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -224,8 +223,7 @@ public class GiftsService extends BaseHttpService {
                         try {
                             responseResult = parseResponseResult(response);
                             if (responseResult.isSuccess()) {
-                                SendGiftBean sendGiftBean = gson.fromJson(responseResult.getJsonData(), SendGiftBean.class);
-                                callback.onSuccess(sendGiftBean);
+                                callback.onSuccess(gson.fromJson(responseResult.getJsonData(), SendGiftBean.class));
                             } else if (!responseResult.isSuccess()) {
                                 // This is a plain substring test on the raw body: any failure
                                 // whose text contains "gotourl" takes the quick-pay path.
@@ -306,8 +304,7 @@ public class GiftsService extends BaseHttpService {
                         try {
                             responseResult = parseResponseResult(response);
                             if (responseResult.isSuccess()) {
-                                SendGiftBean sendGiftBean = gson.fromJson(responseResult.getJsonData(), SendGiftBean.class);
-                                callback.onSuccess(sendGiftBean);
+                                callback.onSuccess(gson.fromJson(responseResult.getJsonData(), SendGiftBean.class));
                             } else if (!responseResult.isSuccess()) {
                                 // Same quick-pay handling as the other overload, including onFail
                                 // running after pay_list is refilled.
@@ -661,8 +658,7 @@ public class GiftsService extends BaseHttpService {
                         try {
                             // Any body Gson can parse goes to onSuccess, whatever its errno. Only
                             // parse errors reach onFail.
-                            GiftFloatBean giftFloatBean = new Gson().fromJson(s, GiftFloatBean.class);
-                            callback.onSuccess(giftFloatBean);
+                            callback.onSuccess(new Gson().fromJson(s, GiftFloatBean.class));
                         } catch (Exception e) {
                             e.printStackTrace();
                             callback.onFail(-1, e.toString());
@@ -735,7 +731,7 @@ public class GiftsService extends BaseHttpService {
           /**
            * 发送文本消息的同时，还需要发送自定义消息
            */
-       SendManyMessage(conversationId,customMsg);
+       sendTextMessage(conversationId,customMsg);
 
         // The custom IM is sent about 100 ms later, from the UI thread. An interrupted sleep only
         // cuts the wait short; the message is still sent.
@@ -754,12 +750,10 @@ public class GiftsService extends BaseHttpService {
 
 
     //发送文本消息
-    public void SendManyMessage(String id, String text){
+    public void sendTextMessage(String id, String text){
 
         // Always a one-to-one (C2C) conversation. No callback is passed, so the outcome of the
         // send is not observed here.
-        ChatService   mChatService = new ChatService(id, TIMConversationType.C2C);
-        TextMessage  message =new TextMessage(text, "1");
-        mChatService.sendMessage(message, null);
+        new ChatService(id, TIMConversationType.C2C).sendMessage(new TextMessage(text, "1"), null);
     }
 }
