@@ -147,13 +147,13 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
     // 810/16*10 = 500.
     LinearLayout.LayoutParams lps = (LinearLayout.LayoutParams) llBggift.getLayoutParams();
     lps.width = (int) (DimenUtil.getScreenWidth(MiChatApplication.getContext()) * 0.75);
-    int WIDTH =lps.height = (lps.width) / 16 * 10;
+    int frameHeight =lps.height = (lps.width) / 16 * 10;
     llBggift.setLayoutParams(lps);
 
     // The picture is a square of 80% of the frame height, so 500 gives 400.
-    RelativeLayout.LayoutParams getiflps = (RelativeLayout.LayoutParams) sivGiftpic.getLayoutParams();
-    getiflps.width = getiflps.height = (int)(WIDTH*0.8);
-    sivGiftpic.setLayoutParams(getiflps);
+    RelativeLayout.LayoutParams giftPicParams = (RelativeLayout.LayoutParams) sivGiftpic.getLayoutParams();
+    giftPicParams.width = giftPicParams.height = (int)(frameHeight*0.8);
+    sivGiftpic.setLayoutParams(giftPicParams);
 
     // Sizing runs first; the dialog is then closed when it was built without a context.
     if(mContext == null) {
@@ -166,7 +166,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
     inflater = LayoutInflater.from(getContext());
 
 
-    // The two lists run in parallel: mSizeList[i] is the quantity for label mNamwList[i]. The last
+    // The two lists run in parallel: mSizeList[i] is the quantity for label mNameList[i]. The last
     // quantity is empty and pairs with the gift_other label.
     mSizeList = new ArrayList<String>() {
       {
@@ -180,7 +180,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
         add("");
       }
     };
-    mNamwList = new ArrayList<String>() {
+    mNameList = new ArrayList<String>() {
       {
         add(getResources().getString(R.string.gift_1));
         add(getResources().getString(R.string.gift_10));
@@ -234,20 +234,20 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
 
 
   List<String> mSizeList;
-  List<String> mNamwList;
+  List<String> mNameList;
 
   /**
-   * The row count and text come from mNamwList, which bindView fills before calling setAdapter.
+   * The row count and text come from mNameList, which bindView fills before calling setAdapter.
    */
   BaseAdapter adapter = new BaseAdapter() {
     @Override
     public int getCount() {
-      return mNamwList.size();
+      return mNameList.size();
     }
 
     @Override
     public Object getItem(int position) {
-      return mNamwList.get(position);
+      return mNameList.get(position);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ChooseGiftCountDialog extends BaseCenterDialog {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
       TextView view = (TextView) inflater.inflate(R.layout.item_choosegiftcount_forcount, parent, false);
-      view.setText(mNamwList.get(position));
+      view.setText(mNameList.get(position));
       return view;
     }
   };
