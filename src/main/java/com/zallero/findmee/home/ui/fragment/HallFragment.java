@@ -31,11 +31,11 @@ public class HallFragment extends BaseFragment {
     public static final String BUNDLE_TITLE = "title";
     private String mTitle = "DefaultValue";
     private int mCurrentItem = 0;
-    private List<String> tiltelist = new ArrayList<>();
+    private List<String> titleList = new ArrayList<>();
     private List<String> typelist = new ArrayList<>();
     Unbinder unbinder;
     List<Fragment> fragments = new ArrayList<>();
-    List<SysParamBean.MenuBean> hallMenuBean = new ArrayList<>();
+    List<SysParamBean.MenuBean> hallMenuList = new ArrayList<>();
     SysParamBean sysParamBean =new SysParamBean();
     SwitchMultiButton switchMultiButton;
     ViewPager viewPager;
@@ -44,9 +44,9 @@ public class HallFragment extends BaseFragment {
      * The bean travels as a Parcelable under BUNDLE_TITLE, and initView reads it back from the
      * same key.
      */
-    public static HallFragment newInstance(SysParamBean title) {
+    public static HallFragment newInstance(SysParamBean sysParam) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(BUNDLE_TITLE, title);
+        bundle.putParcelable(BUNDLE_TITLE, sysParam);
         HallFragment mFragment = new HallFragment();
         ExceptionLogUtil.log();
         mFragment.setArguments(bundle);
@@ -72,20 +72,20 @@ public class HallFragment extends BaseFragment {
                 return;
             }
 
-            hallMenuBean=sysParamBean.hallmenu;
+            hallMenuList=sysParamBean.hallmenu;
             // initView runs again when the view is made again: start the tabs and pages over.
-            tiltelist.clear();
+            titleList.clear();
             typelist.clear();
             fragments.clear();
 
             // An empty menu builds no pages and still reaches the adapter below, with zero items.
-            if (hallMenuBean.size() ==0) {
-            }else  if (hallMenuBean.size() > 1) {
+            if (hallMenuList.size() ==0) {
+            }else  if (hallMenuList.size() > 1) {
                 // Every entry adds a title, but only the types "trends" and "random" add a page.
                 // Switcher positions match pages one to one only when every entry has one of these
                 // types.
-                for (SysParamBean.MenuBean itembean : hallMenuBean) {
-                    tiltelist.add(itembean.titlename);
+                for (SysParamBean.MenuBean itembean : hallMenuList) {
+                    titleList.add(itembean.titlename);
                     typelist.add(itembean.type);
                     if (itembean.type.equals("trends")) {
                         fragments.add(HallTrendsFragment.newInstance(itembean));
@@ -97,7 +97,7 @@ public class HallFragment extends BaseFragment {
                 }
                 switchMultiButton.setVisibility(View.VISIBLE);
                 //设置文字
-                switchMultiButton.setText(tiltelist).setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {
+                switchMultiButton.setText(titleList).setOnSwitchListener(new SwitchMultiButton.OnSwitchListener() {
                     @Override
                     public void onSwitch(int position, String tabText) {
                         // Switcher to pager. onPageSelected below does the reverse, so
@@ -107,16 +107,16 @@ public class HallFragment extends BaseFragment {
 
                     }
                 });
-            }else if(hallMenuBean.size() ==1){
+            }else if(hallMenuList.size() ==1){
                 // A single entry hides the switcher and adds a page only for the types "trends" or
                 // "random".
                 switchMultiButton.setVisibility(View.GONE);
-                if (hallMenuBean.get(0).type.equals("trends")) {
-                    fragments.add(HallTrendsFragment.newInstance(hallMenuBean.get(0)));
+                if (hallMenuList.get(0).type.equals("trends")) {
+                    fragments.add(HallTrendsFragment.newInstance(hallMenuList.get(0)));
                 }
 
-                if (hallMenuBean.get(0).type.equals("random")) {
-                    fragments.add(HallMatchFragment.newInstance(hallMenuBean.get(0)));
+                if (hallMenuList.get(0).type.equals("random")) {
+                    fragments.add(HallMatchFragment.newInstance(hallMenuList.get(0)));
                 }
             }
         }

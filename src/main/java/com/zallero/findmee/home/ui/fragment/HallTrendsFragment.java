@@ -81,9 +81,9 @@ public class HallTrendsFragment extends BaseFragment {
     }
 
 
-    public static HallTrendsFragment newInstance(SysParamBean.MenuBean title) {
+    public static HallTrendsFragment newInstance(SysParamBean.MenuBean menu) {
         Bundle bundle = new Bundle();
-        bundle.putParcelable(BUNDLE_TITLE, title);
+        bundle.putParcelable(BUNDLE_TITLE, menu);
         HallTrendsFragment mFragment = new HallTrendsFragment();
         ExceptionLogUtil.log();
         mFragment.setArguments(bundle);
@@ -127,8 +127,8 @@ public class HallTrendsFragment extends BaseFragment {
     @Override
     protected void initView() {
 
-        SPUtil shared = new SPUtil("popup_info");
-        String popupJson = shared.getString("popup", null);
+        SPUtil popupInfo = new SPUtil("popup_info");
+        String popupJson = popupInfo.getString("popup", null);
         SettingService settingService = new SettingService();
         AllPopup.DataBean dataBean = settingService.parseAllPopupBean(popupJson);
         // A separate one-shot Timer fires once, 3000 ms later, on a background thread. A null
