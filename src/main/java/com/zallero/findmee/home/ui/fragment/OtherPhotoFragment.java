@@ -74,10 +74,10 @@ public class OtherPhotoFragment extends BaseFragment {
         mRecyclerView.setAdapter(mAdapter);
         // Inflated without a parent, so the layout params of view_empty's root are not applied.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_empty, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_empty);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_empty);
-        iv.setImageResource(R.mipmap.recycleview_trendsenpty);
-        tv.setText("空空如也，内心毫无波动！");
+        TextView emptyText = view.findViewById(R.id.tv_empty);
+        ImageView emptyImage = view.findViewById(R.id.iv_empty);
+        emptyImage.setImageResource(R.mipmap.recycleview_trendsenpty);
+        emptyText.setText("空空如也，内心毫无波动！");
         // The empty view shows whenever the adapter holds no data, including before the first
         // response arrives.
         mAdapter.setEmptyView(view);
@@ -127,25 +127,25 @@ public class OtherPhotoFragment extends BaseFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, PhotoModel photoModelList) {
+        protected void convert(BaseViewHolder baseViewHolder, PhotoModel photoModel) {
             ImageView imageView = baseViewHolder.getView(R.id.iv_photo);
-            WeakReference<ImageView> mImgaData = new WeakReference(imageView);
-            GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(getActivity(), photoModelList.url, mImgaData.get());
-            RoundButton mView = (RoundButton) baseViewHolder.getView(R.id.item_photo_status);
+            WeakReference<ImageView> imageRef = new WeakReference(imageView);
+            GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(getActivity(), photoModel.url, imageRef.get());
+            RoundButton statusButton = baseViewHolder.getView(R.id.item_photo_status);
             // Values "0" and "2" show a label. "1", any other value and null hide it. INVISIBLE
             // keeps the label's space, so cells stay the same size.
-            if ("0".equals(photoModelList.verify)) {
-                mView.setVisibility(View.VISIBLE);
-                mView.setText("审核中");
-            } else if ("1".equals(photoModelList.verify)) {
-                mView.setVisibility(View.INVISIBLE);
-                mView.setText("");
-            } else if ("2".equals(photoModelList.verify)) {
-                mView.setVisibility(View.VISIBLE);
-                mView.setText("未通过");
+            if ("0".equals(photoModel.verify)) {
+                statusButton.setVisibility(View.VISIBLE);
+                statusButton.setText("审核中");
+            } else if ("1".equals(photoModel.verify)) {
+                statusButton.setVisibility(View.INVISIBLE);
+                statusButton.setText("");
+            } else if ("2".equals(photoModel.verify)) {
+                statusButton.setVisibility(View.VISIBLE);
+                statusButton.setText("未通过");
             } else {
-                mView.setText("");
-                mView.setVisibility(View.INVISIBLE);
+                statusButton.setText("");
+                statusButton.setVisibility(View.INVISIBLE);
             }
         }
     }

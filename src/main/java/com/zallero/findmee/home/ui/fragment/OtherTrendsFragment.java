@@ -65,10 +65,10 @@ public class OtherTrendsFragment extends BaseFragment {
         // same trendsModelsList.
         if(AppConstants.SELF_ID.equals(mUserId)){
             mAdapter = new MyTrendsHolder(trendsModelsList,getActivity(), getActivity().getSupportFragmentManager());
-            mRecyclerView.setAdapter((MyTrendsHolder) mAdapter);
+            mRecyclerView.setAdapter(mAdapter);
         }else{
             mAdapter = new UserTrendsPhotoViewHolder2(trendsModelsList,getActivity(), getActivity().getSupportFragmentManager());
-            mRecyclerView.setAdapter((UserTrendsPhotoViewHolder2) mAdapter);
+            mRecyclerView.setAdapter(mAdapter);
         }
 
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -126,7 +126,7 @@ public class OtherTrendsFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(int type, String msg) {
+            public void onFail(int code, String msg) {
                 if (page > 0 && page == mPage) {
                     mPage--;
                 }
