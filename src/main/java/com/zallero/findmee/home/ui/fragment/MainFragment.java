@@ -102,7 +102,7 @@ public class MainFragment extends BaseFragment {
         headAdapter = new BaseQuickAdapter<UserlistInfo, BaseViewHolder>(R.layout.item_main_head) {
             @Override
             protected void convert(BaseViewHolder helper, UserlistInfo item) {
-                GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(mContext, item.headpho, (ImageView) helper.getView(R.id.iv_headpho));
+                GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(mContext, item.headpho, helper.getView(R.id.iv_headpho));
             }
         };
         headAdapter.setOnItemClickListener((adapter, view, position) -> {

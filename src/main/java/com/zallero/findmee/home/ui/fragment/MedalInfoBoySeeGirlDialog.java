@@ -162,7 +162,7 @@ public class MedalInfoBoySeeGirlDialog extends BaseDialog {
         @Override
         protected void convert(BaseViewHolder helper, MedalInfoBean.DataBean.MedalBean.ListBean.GiftBean item) {
             GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(helper.itemView.getContext(), item.getImg_url_to_yes(),
-                    (ImageView) helper.getView(R.id.gift_iv));
+                    helper.getView(R.id.gift_iv));
             helper.setText(R.id.gift_name_tv, item.getName());
             helper.setText(R.id.gift_num_tv, item.getHave_num() + "/" + item.getNumber());
         }

@@ -2,7 +2,6 @@ package com.zallero.findmee.home.ui.fragment;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -69,7 +68,7 @@ public class SessionListFragment extends BaseFragment implements Observer {
                 OtherUserInfoReqParam peer = peers.get(item.getUser_id());
                 helper.setText(R.id.tv_nickname, peer == null ? item.getUser_id() : peer.nickname);
                 if (peer != null) {
-                    GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(mContext, peer.headpho, (ImageView) helper.getView(R.id.iv_headpho));
+                    GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(mContext, peer.headpho, helper.getView(R.id.iv_headpho));
                 }
                 helper.setText(R.id.tv_last_msg, item.getContent());
                 long unread = TIMManager.getInstance().getConversation(TIMConversationType.C2C, item.getUser_id()).getUnreadMessageNum();
