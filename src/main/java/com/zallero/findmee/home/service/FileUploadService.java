@@ -46,11 +46,11 @@ public class FileUploadService {
         if (list.size() == 0) {
             return;
         }
-        T t = list.get(0);
-        if (t instanceof LocalMedia) {
+        T first = list.get(0);
+        if (first instanceof LocalMedia) {
             // Selected media is packed into an Intent and handled by the Intent overload.
             uploadFiles(PictureSelector.putIntentResult((List<LocalMedia>) list), reqCallback);
-        } else if (t instanceof String) {
+        } else if (first instanceof String) {
             List<AddTrendsGridBean> addTrendsGridBeanList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 String url = (String) list.get(i);
@@ -64,7 +64,7 @@ public class FileUploadService {
             }
             uploadCount = addTrendsGridBeanList.size();
             uploadFile(addTrendsGridBeanList, 0, reqCallback);
-        } else if (t instanceof File) {
+        } else if (first instanceof File) {
             uploadCount = list.size();
             uploadFile(list, 0, reqCallback);
         }
@@ -77,10 +77,10 @@ public class FileUploadService {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList.size() != 0) {
                 // mimeType is read through reflection
-                Class c = selectList.get(0).getClass();
+                Class mediaClass = selectList.get(0).getClass();
                 String mimeType = "";
                 try {
-                    Field field = c.getDeclaredField("mimeType");
+                    Field field = mediaClass.getDeclaredField("mimeType");
                     field.setAccessible(true);
                     mimeType = (String) field.get(selectList.get(0));
                 } catch (Exception e) {
