@@ -164,7 +164,7 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
         userlistReqParam.tab = "recomm";
         onRefresh();
         // 7dp gaps, also applied on the outer edges and the start side.
-        final SpaceDecoration spaceDecoration = new SpaceDecoration((int) DimenUtil.dp2px(getActivity(), 7));
+        final SpaceDecoration spaceDecoration = new SpaceDecoration(DimenUtil.dp2px(getActivity(), 7));
         spaceDecoration.setPaddingEdgeSide(true);
         spaceDecoration.setPaddingStart(true);
         mRecyclerView.addItemDecoration(spaceDecoration);
@@ -302,8 +302,8 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
         protected void convert(BaseViewHolder baseViewHolder, DebugCityBean item) {
             // Square side is a third of the screen width minus 5dp. Example: 1080px wide at
             // density 3 gives 360 - 15 = 345px.
-            int mLength = (int) DimenUtil.getScreenWidth(MainFragment02.this.getActivity()) / 3;
-            int mMargin = (int) DimenUtil.dp2px(MainFragment02.this.getActivity(), 5f);
+            int mLength = DimenUtil.getScreenWidth(MainFragment02.this.getActivity()) / 3;
+            int mMargin = DimenUtil.dp2px(MainFragment02.this.getActivity(), 5f);
             ConstraintLayout.LayoutParams mParams = new ConstraintLayout.LayoutParams(mLength - mMargin, mLength - mMargin);
             // the last entry shows only its image, without name and count
             if (baseViewHolder.getAdapterPosition() == mCityList.size() - 1) {
@@ -336,14 +336,14 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
      */
     public void showWindow() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.debug_popup_main_select, null, false);
-        int mWidth = (int) DimenUtil.dp2px(getActivity(), 70f);
+        int mWidth = DimenUtil.dp2px(getActivity(), 70f);
         final PopupWindow window = new PopupWindow(contentView, mWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setOutsideTouchable(true);
         window.setTouchable(true);
         LinearLayout mSelect = contentView.findViewById(R.id.popup_layout);
 
         for (int i = 0; i< mCityList.size(); i ++) {
-            int mHeight = (int) DimenUtil.dp2px(getActivity(), 32f);
+            int mHeight = DimenUtil.dp2px(getActivity(), 32f);
             LinearLayout.LayoutParams mSelectParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight);
 
             TextView city = new TextView(getActivity());
@@ -378,7 +378,7 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
 
         // Half the title width minus half of 75dp, with integer division. Example: a 300px title
         // at density 3 gives 150 - 112 = 38px.
-        int xOffset = mTitleText.getWidth() / 2 - (int)DimenUtil.dp2px(getActivity(), 75f) / 2;
+        int xOffset = mTitleText.getWidth() / 2 - DimenUtil.dp2px(getActivity(), 75f) / 2;
         window.showAsDropDown(mTitleText, xOffset,  0, Gravity.BOTTOM);
 
     }
