@@ -340,16 +340,16 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
         final PopupWindow window = new PopupWindow(contentView, mWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         window.setOutsideTouchable(true);
         window.setTouchable(true);
-        LinearLayout mSelect = contentView.findViewById(R.id.popup_layout);
+        LinearLayout popupLayout = contentView.findViewById(R.id.popup_layout);
 
         for (int i = 0; i< mCityList.size(); i ++) {
-            int mHeight = DimenUtil.dp2px(getActivity(), 32f);
-            LinearLayout.LayoutParams mSelectParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight);
+            int rowHeight = DimenUtil.dp2px(getActivity(), 32f);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight);
 
             TextView city = new TextView(getActivity());
             city.setGravity(Gravity.CENTER);
             city.setText(cityName[i]);
-            city.setLayoutParams(mSelectParams);
+            city.setLayoutParams(rowParams);
             final String title = cityName[i];
 
             city.setOnClickListener(new View.OnClickListener() {
@@ -363,11 +363,11 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
                     mRefreshLayout.setRefreshing(true);
                 }
             });
-            mSelect.addView(city);
+            popupLayout.addView(city);
         }
 
         // The empty listener makes the container clickable, so taps between rows are absorbed.
-        mSelect.setOnClickListener(new View.OnClickListener() {
+        popupLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
