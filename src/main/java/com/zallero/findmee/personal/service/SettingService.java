@@ -44,7 +44,7 @@ public class SettingService extends BaseHttpService {
         Log.e(TAG, "getSysParam: SplashActivity "  );
         // Connect, read and write timeouts are each 12 s (12 * 1000 ms). isfirst is sent as "Y" or
         // "N", and a null user id is sent as an empty string.
-        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_SYS_PARAM(com.zallero.findmee.app.MiChatApplication.HOST))
+        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_SYS_PARAM(MiChatApplication.HOST))
                 .addParams("isfirst", isfirst ? "Y" : "N")
                 .addParams("userid", getUserId() == null ? "" : getUserId())
                 .addParams("location", lbsType)
@@ -77,7 +77,7 @@ public class SettingService extends BaseHttpService {
                     if (result.isSuccess()) {
                         // The raw response is cached only after errno signals success, and before
                         // parsing, so the cache keeps the full JSON even if parsing below throws.
-                        new SPUtil("michat_systemsetting").put(com.zallero.findmee.common.api.HttpApi.Setting.GET_SYS_PARAM, response);
+                        new SPUtil("michat_systemsetting").put(HttpApi.Setting.GET_SYS_PARAM, response);
                         SysParamBean sysParamBean = SysParamBean.paseSysPamData(response);
                         // This is published globally. Only the first service_list entry becomes
                         // the online service account, and an empty or null list leaves the
@@ -134,7 +134,7 @@ public class SettingService extends BaseHttpService {
      * @param callback
      */
     public void getSYS_Notice(final ReqCallback<String> callback) {
-        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_SYS_NOTICE_INFO(com.zallero.findmee.app.MiChatApplication.HOST))
+        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_SYS_NOTICE_INFO(MiChatApplication.HOST))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -160,7 +160,7 @@ public class SettingService extends BaseHttpService {
     public void getAllPopup() {
         // Nothing is reported back. The response is stored under "popup" whatever its errno, and
         // errors are ignored, so the stored value stays as it was.
-        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_ALL_POPUP(com.zallero.findmee.app.MiChatApplication.HOST))
+        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_ALL_POPUP(MiChatApplication.HOST))
                 .build().execute(new StringCallback() {
 
             @Override
@@ -180,7 +180,7 @@ public class SettingService extends BaseHttpService {
      * 获取语句列表并缓存
      */
     public void getSayList() {
-        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_SAY_LIST(com.zallero.findmee.app.MiChatApplication.HOST))
+        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_SAY_LIST(MiChatApplication.HOST))
                 .build().execute(new StringCallback() {
 
             @Override
@@ -275,7 +275,7 @@ public class SettingService extends BaseHttpService {
      * @param callback
      */
     public void getHotheart_info(final ReqCallback<String> callback) {
-        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_HOT_HEART_INFO(com.zallero.findmee.app.MiChatApplication.HOST))
+        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_HOT_HEART_INFO(MiChatApplication.HOST))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -292,7 +292,7 @@ public class SettingService extends BaseHttpService {
                 try {
                     // The cache key is the endpoint URL built from the current HOST, so changing
                     // HOST changes the key. The response is stored whatever its errno.
-                    new SPUtil("michat_systemsetting").put(SettingApi.getInstance().GET_HOT_HEART_INFO(com.zallero.findmee.app.MiChatApplication.HOST), response);
+                    new SPUtil("michat_systemsetting").put(SettingApi.getInstance().GET_HOT_HEART_INFO(MiChatApplication.HOST), response);
                     if (callback != null) {
                         callback.onSuccess(response);
                     }
@@ -312,7 +312,7 @@ public class SettingService extends BaseHttpService {
      * @param callback
      */
     public void getMyPam(final ReqCallback<PersonalListBean> callback) {
-        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_MYPAM(com.zallero.findmee.app.MiChatApplication.HOST))
+        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().GET_MYPAM(MiChatApplication.HOST))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
@@ -352,7 +352,7 @@ public class SettingService extends BaseHttpService {
      * synchronized covers only building and dispatching the request, not the later callback.
      */
     public synchronized void upGradeInfo(final ReqCallback<Upgrade> callback) {
-        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().UPGRADE_INFO(com.zallero.findmee.app.MiChatApplication.HOST))
+        addCommonParams(MichatOkHttpUtils.post(), SettingApi.getInstance().UPGRADE_INFO(MiChatApplication.HOST))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, long id) {
