@@ -70,7 +70,7 @@ public class UserService extends BaseHttpService {
     public void getUserInfo(String userId, final ReqCallback<OtherUserInfoReqParam> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.GET_USER_INFO)
                 .addParams("touserid", userId)
-                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(r.getJsonData(), OtherUserInfoReqParam.class)));
+                .build().execute(new DataCallback<>(callback, (result, response) -> gson.fromJson(result.getJsonData(), OtherUserInfoReqParam.class)));
     }
 
     /**
@@ -80,7 +80,7 @@ public class UserService extends BaseHttpService {
     public void reflectData(String productId, final ReqCallback<ReflectBean> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.GET_REFLECT_DATA)
                 .addParams("product_id", productId == null ? "" : productId)
-                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(r.getJsonData(), ReflectBean.class)));
+                .build().execute(new DataCallback<>(callback, (result, response) -> gson.fromJson(result.getJsonData(), ReflectBean.class)));
     }
 
     /**
@@ -126,7 +126,7 @@ public class UserService extends BaseHttpService {
         }
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.UPLOAD_FILE)
                 .addFile("file", file.getName(), file)
-                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(r.getJsonData(), UploadFileBean.class)));
+                .build().execute(new DataCallback<>(callback, (result, response) -> gson.fromJson(result.getJsonData(), UploadFileBean.class)));
     }
 
     /**
@@ -144,7 +144,7 @@ public class UserService extends BaseHttpService {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Personal.ADD_TRENDS)
                 .addParams("content", content)
                 .addParams("pictures", urls.toString())
-                .build().execute(new DataCallback<>(callback, (r, s) -> r.getJsonData().getAsJsonObject().get("trendid").getAsString()));
+                .build().execute(new DataCallback<>(callback, (result, response) -> result.getJsonData().getAsJsonObject().get("trendid").getAsString()));
     }
 
     /**
@@ -153,7 +153,7 @@ public class UserService extends BaseHttpService {
     public void getMedals(String userId, final ReqCallback<MedalInfoBean> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_MEDALS)
                 .addParams("touserid", userId)
-                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(s, MedalInfoBean.class)));
+                .build().execute(new DataCallback<>(callback, (result, response) -> gson.fromJson(response, MedalInfoBean.class)));
     }
 
     /**
@@ -163,7 +163,7 @@ public class UserService extends BaseHttpService {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_PHOTO_LIST)
                 .addParams("touserid", userId)
                 .build().execute(new DataCallback<>(callback,
-                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<PhotoModel>>() {
+                        (result, response) -> gson.fromJson(result.getJsonData(), new TypeToken<List<PhotoModel>>() {
                         }.getType())));
     }
 
@@ -175,7 +175,7 @@ public class UserService extends BaseHttpService {
                 .addParams("touserid", userId)
                 .addParams("page", String.valueOf(page))
                 .build().execute(new DataCallback<>(callback,
-                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<TrendsModel>>() {
+                        (result, response) -> gson.fromJson(result.getJsonData(), new TypeToken<List<TrendsModel>>() {
                         }.getType())));
     }
 
@@ -185,7 +185,7 @@ public class UserService extends BaseHttpService {
     public void getGuardInfo(String userId, final ReqCallback<GuardInfoBean> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_GUARD_INFO)
                 .addParams("touserid", userId)
-                .build().execute(new DataCallback<>(callback, (r, s) -> gson.fromJson(r.getJsonData(), GuardInfoBean.class)));
+                .build().execute(new DataCallback<>(callback, (result, response) -> gson.fromJson(result.getJsonData(), GuardInfoBean.class)));
     }
 
     /**
@@ -196,7 +196,7 @@ public class UserService extends BaseHttpService {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.UPDATE_GUARD)
                 .addParams("touserid", userId)
                 .addParams("action", action)
-                .build().execute(new DataCallback<>(callback, (r, s) -> s));
+                .build().execute(new DataCallback<>(callback, (result, response) -> response));
     }
 
     /**
@@ -205,7 +205,7 @@ public class UserService extends BaseHttpService {
     public void getHaremList(final ReqCallback<List<HaremBean>> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.GET_HAREM_LIST)
                 .build().execute(new DataCallback<>(callback,
-                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<HaremBean>>() {
+                        (result, response) -> gson.fromJson(result.getJsonData(), new TypeToken<List<HaremBean>>() {
                         }.getType())));
     }
 
@@ -216,7 +216,7 @@ public class UserService extends BaseHttpService {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.Profile.CONFER_HAREM_TITLE)
                 .addParams("touserid", userId)
                 .addParams("title", title)
-                .build().execute(new DataCallback<>(callback, (r, s) -> s));
+                .build().execute(new DataCallback<>(callback, (result, response) -> response));
     }
 
     /**
@@ -226,7 +226,7 @@ public class UserService extends BaseHttpService {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.ACCUSE_USER)
                 .addParams("touserid", userId)
                 .addParams("reason", reason)
-                .build().execute(new DataCallback<>(callback, (r, s) -> r.getContent()));
+                .build().execute(new DataCallback<>(callback, (result, response) -> result.getContent()));
     }
 
     /**
@@ -246,7 +246,7 @@ public class UserService extends BaseHttpService {
     private void setField(String path, String key, String value, final ReqCallback<String> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + path)
                 .addParams(key, value)
-                .build().execute(new DataCallback<>(callback, (r, s) -> r.getJsonData().getAsJsonObject().get(key).getAsString()));
+                .build().execute(new DataCallback<>(callback, (result, response) -> result.getJsonData().getAsJsonObject().get(key).getAsString()));
     }
 
     /**
@@ -254,7 +254,7 @@ public class UserService extends BaseHttpService {
      */
     public void unregister(final ReqCallback<String> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.UNREGISTER)
-                .build().execute(new DataCallback<>(callback, (r, s) -> r.getContent()));
+                .build().execute(new DataCallback<>(callback, (result, response) -> result.getContent()));
     }
 
     /**
@@ -263,7 +263,7 @@ public class UserService extends BaseHttpService {
     public void getBlackList(final ReqCallback<List<OtherUserInfoReqParam>> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.GET_BLACK_LIST)
                 .build().execute(new DataCallback<>(callback,
-                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<OtherUserInfoReqParam>>() {
+                        (result, response) -> gson.fromJson(result.getJsonData(), new TypeToken<List<OtherUserInfoReqParam>>() {
                         }.getType())));
     }
 
@@ -275,7 +275,7 @@ public class UserService extends BaseHttpService {
                 .addParams("type", type)
                 .addParams("page", String.valueOf(page))
                 .build().execute(new DataCallback<>(callback,
-                        (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<TrendsModel>>() {
+                        (result, response) -> gson.fromJson(result.getJsonData(), new TypeToken<List<TrendsModel>>() {
                         }.getType())));
     }
 
@@ -285,7 +285,7 @@ public class UserService extends BaseHttpService {
     public void getRelationUsers(String type, final ReqCallback<List<UserlistInfo>> callback) {
         addCommonParams(MichatOkHttpUtils.post(), MiChatApplication.HOST + HttpApi.User.GET_RELATION_USERS)
                 .addParams("type", type)
-                .build().execute(new DataCallback<>(callback, userList));
+                .build().execute(new DataCallback<>(callback, userListParser));
     }
 
     /**
@@ -297,10 +297,10 @@ public class UserService extends BaseHttpService {
                 .addParams("marital_status", maritalStatus)
                 .addParams("age", age)
                 .addParams("address", address)
-                .build().execute(new DataCallback<>(callback, userList));
+                .build().execute(new DataCallback<>(callback, userListParser));
     }
 
-    private final Parser<List<UserlistInfo>> userList = (r, s) -> gson.fromJson(r.getJsonData(), new TypeToken<List<UserlistInfo>>() {
+    private final Parser<List<UserlistInfo>> userListParser = (result, response) -> gson.fromJson(result.getJsonData(), new TypeToken<List<UserlistInfo>>() {
     }.getType());
 
     private interface Parser<T> {
