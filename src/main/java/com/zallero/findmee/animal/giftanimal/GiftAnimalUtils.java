@@ -37,10 +37,10 @@ public class GiftAnimalUtils {
             }
             animal = null;
         }
-        Runnable r = onClose;
+        Runnable callback = onClose;
         onClose = null;
-        if (r != null) {
-            r.run();
+        if (callback != null) {
+            callback.run();
         }
     }
 }
