@@ -40,7 +40,7 @@ import java.util.Random;
  */
 public class FunctionAdapter extends BaseAdapter {
     private Context mContext;
-    private ArrayList<FunctionBean> mDdata = new ArrayList<>();
+    private ArrayList<FunctionBean> mData = new ArrayList<>();
     private Random random = new Random();
     private LayoutInflater inflater;
     private String userId;
@@ -54,24 +54,24 @@ public class FunctionAdapter extends BaseAdapter {
         this.userId = userId;
         inflater = LayoutInflater.from(mContext);
         if (null != data) {
-            mDdata = data;
+            mData = data;
         }
     }
 
     @Override
     public int getCount() {
-        return mDdata.size();
+        return mData.size();
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return mDdata.get(arg0);
+    public Object getItem(int position) {
+        return mData.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The id is just the position, so ids are not stable across data changes.
-        return arg0;
+        return position;
     }
 
     class ViewHolder {
@@ -90,9 +90,8 @@ public class FunctionAdapter extends BaseAdapter {
         }
         List<SysParamBean.Offical> offical_accounts = sysParamBean.official_account;
         int len = offical_accounts.size();
-        String uid = this.userId;
         for (int i = 0; i < len; ++i) {
-            if (uid.equals(offical_accounts.get(i).getUserId())) {
+            if (userId.equals(offical_accounts.get(i).getUserId())) {
                 return true;
             }
         }
@@ -108,14 +107,14 @@ public class FunctionAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             viewItem = inflater.inflate(R.layout.item_function, null);
-            holder.iv_icon = (ImageView) viewItem.findViewById(R.id.iv_icon);
-            holder.tv_name = (TextView) viewItem.findViewById(R.id.tv_name);
+            holder.iv_icon = viewItem.findViewById(R.id.iv_icon);
+            holder.tv_name = viewItem.findViewById(R.id.tv_name);
             viewItem.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
             viewItem = convertView;
         }
-        final FunctionBean appBean = mDdata.get(position);
+        final FunctionBean appBean = mData.get(position);
         if (null != appBean) {
             // A remote icon is used when iconUrl is set. Otherwise the bundled resource from
             // getIcon() is shown.
@@ -132,7 +131,7 @@ public class FunctionAdapter extends BaseAdapter {
             viewItem.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // The login check is skipped when this chat's userId is an official account.
                     if (!judgeIsOffical()) {                        //如果不是公众号
                         if (!UserLoginHelper.isLogin(mContext)) //需要登录
@@ -157,7 +156,7 @@ public class FunctionAdapter extends BaseAdapter {
                                     @Override
                                     public void OnOpen() {
                                         //选择照片
-                                        PictureSelectorUtil.selectPictureForChat((Activity) mContext, 188);
+                                        PictureSelectorUtil.selectPictureForChat((Activity) mContext, MiChatActivity.REQUEST_PICTURE);
                                     }
 
                                     @Override
@@ -188,7 +187,7 @@ public class FunctionAdapter extends BaseAdapter {
                                     @Override
                                     public void OnOpen() {
                                         //拍摄图片
-                                        PictureSelectorUtil.TakePictureForChat((Activity) mContext, 188);
+                                        PictureSelectorUtil.TakePictureForChat((Activity) mContext, MiChatActivity.REQUEST_PICTURE);
                                     }
 
                                     @Override
@@ -216,7 +215,7 @@ public class FunctionAdapter extends BaseAdapter {
                                     public void OnOpen() {
                                         // Picked videos come back under request code 910, separate
                                         // from the picture results.
-                                        PictureSelectorUtil.selectVideoForChat((Activity) mContext, 910);
+                                        PictureSelectorUtil.selectVideoForChat((Activity) mContext, MiChatActivity.REQUEST_VIDEO);
                                     }
 
                                     @Override
@@ -279,17 +278,17 @@ public class FunctionAdapter extends BaseAdapter {
                     }
                     if (appBean.getFuncName().equals(MiChatApplication.getContext().getString(R.string.message_send_gem))) {
                         //发送宝石
-                        Intent h5 = new Intent(mContext, WebActivity.class);
-                        Bundle b = new Bundle();
+                        Intent intent = new Intent(mContext, WebActivity.class);
+                        Bundle bundle = new Bundle();
                         // The userId from the constructor is appended as the last query parameter.
-                        b.putString("URI", HttpApi.BASE_URL + "/rotate/give_sapphire.php?type=get_list&from=app&user_id=" + userId);
-                        b.putString("title", "");
-                        b.putString("wx_pay", "isH5Pay=isH5Pay");
+                        bundle.putString("URI", HttpApi.BASE_URL + "/rotate/give_sapphire.php?type=get_list&from=app&user_id=" + userId);
+                        bundle.putString("title", "");
+                        bundle.putString("wx_pay", "isH5Pay=isH5Pay");
                         // FLAG_ACTIVITY_NEW_TASK lets startActivity work even when mContext is not
                         // an Activity.
-                        h5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        h5.putExtras(b);
-                        mContext.startActivity(h5);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.putExtras(bundle);
+                        mContext.startActivity(intent);
                     }
                     if (appBean.getFuncName().equals(MiChatApplication.getContext().getString(R.string.message_Location))) {//地理位置
                         Activity activity = (Activity) mContext;
@@ -298,7 +297,7 @@ public class FunctionAdapter extends BaseAdapter {
                         }
                         // The chosen location returns to the activity's onActivityResult under
                         // request code 1111.
-                        activity.startActivityForResult(new Intent(activity, MyLocationActivity.class), 1111);
+                        activity.startActivityForResult(new Intent(activity, MyLocationActivity.class), MiChatActivity.REQUEST_LOCATION);
                         activity.overridePendingTransition(R.anim.a5, 0);
                     }
 
