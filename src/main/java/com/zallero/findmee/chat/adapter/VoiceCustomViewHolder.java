@@ -75,18 +75,18 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean>
     public VoiceCustomViewHolder(View itemView, boolean isSender) {
         super(itemView);
         mIsSender = isSender;
-        mMsgTv = (AlxUrlTextView) itemView.findViewById(R.id.michat_tv_msgitem_message);
-        mDateTv = (TextView) itemView.findViewById(R.id.michat_tv_msgitem_date);
-        mAvatarIv = (CircleImageView) itemView.findViewById(R.id.michat_iv_msgitem_avatar);
-        mVoiceIv = (ImageView) itemView.findViewById(R.id.michat_iv_msgitem_voice_anim);
-        mLengthTv = (TextView) itemView.findViewById(R.id.michat_tv_voice_length);
-        isRead = (TextView) itemView.findViewById(R.id.txt_isread);
-        charge = (TextView) itemView.findViewById(R.id.txt_charge);
+        mMsgTv = itemView.findViewById(R.id.michat_tv_msgitem_message);
+        mDateTv = itemView.findViewById(R.id.michat_tv_msgitem_date);
+        mAvatarIv = itemView.findViewById(R.id.michat_iv_msgitem_avatar);
+        mVoiceIv = itemView.findViewById(R.id.michat_iv_msgitem_voice_anim);
+        mLengthTv = itemView.findViewById(R.id.michat_tv_voice_length);
+        isRead = itemView.findViewById(R.id.txt_isread);
+        charge = itemView.findViewById(R.id.txt_charge);
         if (!isSender) {
-            mUnreadStatusIv = (ImageView) itemView.findViewById(R.id.michat_iv_msgitem_read_status);
+            mUnreadStatusIv = itemView.findViewById(R.id.michat_iv_msgitem_read_status);
         } else {
-            mSendingPb = (ProgressBar) itemView.findViewById(R.id.michat_pb_msgitem_sending);
-            mResendIb = (ImageButton) itemView.findViewById(R.id.michat_ib_msgitem_resend);
+            mSendingPb = itemView.findViewById(R.id.michat_pb_msgitem_sending);
+            mResendIb = itemView.findViewById(R.id.michat_ib_msgitem_resend);
         }
         mController = ViewHolderController.getInstance();
     }
@@ -95,7 +95,7 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean>
     public void onBind(final MESSAGE msg) {
         // voice length in seconds
         long voiceLength = 0;
-        String valueStr = "";
+        String voiceLengthText = "";
 
         try {
             // The sender flag is re-read from the message, but the constructor's flag decided
@@ -149,7 +149,7 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean>
             }
 
             voiceLength = msg.getVoice_duration();
-            valueStr = voiceLength + mContext.getString(R.string.michat_symbol_second);
+            voiceLengthText = voiceLength + mContext.getString(R.string.michat_symbol_second);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,16 +158,16 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean>
             return;
         }
 
-        double d = (double)voiceLength;
+        double time = voiceLength;
         // Bubble width in dp grows with duration along a parabola, then is scaled by mDensity. For
         // 0 s it is 75, for 10 s it is 116 and for 60 s it is 202. The curve peaks near 56.6 s
         // (about 203), so longer clips get slightly narrower bubbles.
-        int width = (int) (-0.04 * d * d + 4.526 * d + 75.214);
+        int width = (int) (-0.04 * time * time + 4.526 * time + 75.214);
 
         try {
             // 设置显示语音的长度
             mMsgTv.setWidth((int) (width * mDensity));
-            mLengthTv.setText(valueStr);
+            mLengthTv.setText(voiceLengthText);
 
             if (mIsSender) {
                 switch (msg.getStatus()) {
@@ -289,16 +289,16 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean>
 
                 CustomVoiceFileDownloadUtils.getInstance().downloadFileAndPlay(msg, new CustomVoiceCallback() {
                     @Override
-                    public void success(MessageBean messageBean, String unsuccessReason) {
+                    public void success(MessageBean messageBean, String filePath) {
                         // The second argument is used as the downloaded file's path. A missing or
                         // empty file counts as a failed download.
-                        if (FileUtil.getFileLen(new File(unsuccessReason)) > 0) {
+                        if (FileUtil.getFileLen(new File(filePath)) > 0) {
                             // Listeners are notified and the database is updated with the new
                             // local path before playback, so later binds find the file and skip
                             // the download.
-                            EventBus.getDefault().post(new UpdateVoiceDownloadPath(messageBean.getUser_id(), messageBean.getMsg_id(), messageBean.getMsg_seq(), unsuccessReason));
-                            MessageDBUtils.updateCustomVoicePath(messageBean, unsuccessReason);
-                            play(v, frameAnimation, new File(unsuccessReason));
+                            EventBus.getDefault().post(new UpdateVoiceDownloadPath(messageBean.getUser_id(), messageBean.getMsg_id(), messageBean.getMsg_seq(), filePath));
+                            MessageDBUtils.updateCustomVoicePath(messageBean, filePath);
+                            play(v, frameAnimation, new File(filePath));
 
                         } else {
                             ToastUtil.showShortToastCenter("文件下载失败");

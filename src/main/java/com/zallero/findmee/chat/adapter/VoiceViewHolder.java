@@ -75,20 +75,20 @@ public class VoiceViewHolder<MESSAGE extends MessageBean> extends BaseMessageVie
     public VoiceViewHolder(View itemView, boolean isSender) {
         super(itemView);
         mIsSender = isSender;
-        mMsgTv = (AlxUrlTextView) itemView.findViewById(R.id.michat_tv_msgitem_message);
-        mDateTv = (TextView) itemView.findViewById(R.id.michat_tv_msgitem_date);
-        mAvatarIv = (CircleImageView) itemView.findViewById(R.id.michat_iv_msgitem_avatar);
-        mVoiceIv = (ImageView) itemView.findViewById(R.id.michat_iv_msgitem_voice_anim);
-        mLengthTv = (TextView) itemView.findViewById(R.id.michat_tv_voice_length);
-        isRead = (TextView) itemView.findViewById(R.id.txt_isread);
-        charge = (TextView) itemView.findViewById(R.id.txt_charge);
+        mMsgTv = itemView.findViewById(R.id.michat_tv_msgitem_message);
+        mDateTv = itemView.findViewById(R.id.michat_tv_msgitem_date);
+        mAvatarIv = itemView.findViewById(R.id.michat_iv_msgitem_avatar);
+        mVoiceIv = itemView.findViewById(R.id.michat_iv_msgitem_voice_anim);
+        mLengthTv = itemView.findViewById(R.id.michat_tv_voice_length);
+        isRead = itemView.findViewById(R.id.txt_isread);
+        charge = itemView.findViewById(R.id.txt_charge);
         // mUnreadStatusIv exists only for received rows. mSendingPb and mResendIb exist only for
         // sent rows, and the others stay null.
         if (!mIsSender) {//接收消息
-            mUnreadStatusIv = (ImageView) itemView.findViewById(R.id.michat_iv_msgitem_read_status);
+            mUnreadStatusIv = itemView.findViewById(R.id.michat_iv_msgitem_read_status);
         } else {//发送消息
-            mSendingPb = (ProgressBar) itemView.findViewById(R.id.michat_pb_msgitem_sending);
-            mResendIb = (ImageButton) itemView.findViewById(R.id.michat_ib_msgitem_resend);
+            mSendingPb = itemView.findViewById(R.id.michat_pb_msgitem_sending);
+            mResendIb = itemView.findViewById(R.id.michat_ib_msgitem_resend);
         }
         mController = ViewHolderController.getInstance();
     }
@@ -344,14 +344,14 @@ public class VoiceViewHolder<MESSAGE extends MessageBean> extends BaseMessageVie
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    AnimationDrawable animationdraw = (AnimationDrawable) msg.obj;
-                    animationdraw.start();
+                    AnimationDrawable startAnimation = (AnimationDrawable) msg.obj;
+                    startAnimation.start();
                     break;
                 case 1:
-                    AnimationDrawable animationdraw1 = (AnimationDrawable) msg.obj;
-                    animationdraw1.stop();
+                    AnimationDrawable finishAnimation = (AnimationDrawable) msg.obj;
+                    finishAnimation.stop();
                     MediaUtil.getInstance().changeToSpeaker();
-                    animationdraw1.selectDrawable(2);
+                    finishAnimation.selectDrawable(2);
                     break;
             }
         }
