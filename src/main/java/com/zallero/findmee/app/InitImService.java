@@ -68,12 +68,12 @@ public class InitImService {
             try {
                 int len = list.size();
                 if (len == 0) return;
-                String[] timReceipt = new String[len];
+                String[] peers = new String[len];
                 for (int i=0;i<list.size();i++) {
-                    timReceipt[i] = list.get(i).getConversation().getPeer();
-                    MessageDBUtils.updatePeerRead(timReceipt[i]);
+                    peers[i] = list.get(i).getConversation().getPeer();
+                    MessageDBUtils.updatePeerRead(peers[i]);
                 }
-                EventBus.getDefault().post(new ReadReceiptEvent(timReceipt));
+                EventBus.getDefault().post(new ReadReceiptEvent(peers));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -133,12 +133,12 @@ public class InitImService {
         }
         TIMManager.getInstance().login(UserSession.getUserid(), UserSession.getUsersig(), new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
                 // These two codes end the attempt with no retry.
-                if (i == 1001 || i == 8011) {
+                if (code == 1001 || code == 8011) {
                     return;
                 }
-                if (InitImService.judgeIsUserSigError(i) || i == 8051) { // usersig 错误 重新获取 登录
+                if (InitImService.judgeIsUserSigError(code) || code == 8051) { // usersig 错误 重新获取 登录
                     // Incremented before the check. The fourth error in a row gives 4 > 3 and
                     // returns, so fetches happen on errors one to three only.
                     usersigRequestCount++;
@@ -180,8 +180,8 @@ public class InitImService {
     private static boolean judgeIsUserSigError(int code) {
         // Linear scan of userSigErrorCodes. Code 8051 is checked separately by the caller.
         boolean isError = false;
-        for (int ew : userSigErrorCodes)
-            if (code == ew) {
+        for (int errorCode : userSigErrorCodes)
+            if (code == errorCode) {
                 isError = true;
                 break;
             }
