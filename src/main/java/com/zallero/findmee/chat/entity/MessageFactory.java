@@ -133,8 +133,8 @@ public class MessageFactory {
             }
             // Parsed again from msg because jsonObject is not kept for this fallback.
             if (action == -1) {
-                JSONObject jsonObject1 = new JSONObject(msg);
-                action = jsonObject1.getInt("UserAction");
+                JSONObject userActionJson = new JSONObject(msg);
+                action = userActionJson.getInt("UserAction");
             }
 
         } catch (Exception e) {

@@ -64,9 +64,9 @@ public class ChatService {
         ext.setLanguage("cn");
         ext.setVersion(AppUtil.getAppVersionName(MiChatApplication.getContext()));
         ext.setChannel(AppUtil.getChannelName());
-        String version = new Gson().toJson(ext);
+        String extJson = new Gson().toJson(ext);
         TIMCustomElem elem = new TIMCustomElem();
-        elem.setExt(version.getBytes());
+        elem.setExt(extJson.getBytes());
         // Each call appends another custom element. Sending the same ChatMessage twice therefore
         // carries two copies of the extension data.
         message.getMessage().addElement(elem);
@@ -163,9 +163,8 @@ public class ChatService {
                     int i = -1;
                     for (TIMMessage msg : timMessages) {
                         i++;
-                        ChatMessage chatMessage = null;
                         // Only element 0 decides the message type.
-                        chatMessage = MessageFactory.getChatMessage(msg,0);
+                        ChatMessage chatMessage = MessageFactory.getChatMessage(msg,0);
                         // Element types the factory does not wrap (location, tips...) give null: skip them.
                         if (chatMessage == null) {
                             continue;
