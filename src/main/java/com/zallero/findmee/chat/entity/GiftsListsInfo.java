@@ -54,66 +54,65 @@ public class GiftsListsInfo implements Parcelable {
         if (StringUtil.isEmpty(json)) {
             return null;
         }
-        GiftsListsInfo r = new GiftsListsInfo();
+        GiftsListsInfo info = new GiftsListsInfo();
         Gson gson = new Gson();
         try {
             JSONObject jsonObj = new JSONObject(json);
             if (jsonObj.has("data")) {
-                JSONObject obj = jsonObj.getJSONObject("data");
-                if (obj.has("money")) {
-                    r.money = obj.getString("money");
+                JSONObject data = jsonObj.getJSONObject("data");
+                if (data.has("money")) {
+                    info.money = data.getString("money");
                 }
-                if (obj.has("base")) {
-                    r.base = obj.getString("base");
+                if (data.has("base")) {
+                    info.base = data.getString("base");
                 }
-                if (obj.has("custom")) {
-                    r.custom = obj.getString("custom");
+                if (data.has("custom")) {
+                    info.custom = data.getString("custom");
                 }
-                if (obj.has("explain")) {
-                    r.explain = obj.getString("explain");
+                if (data.has("explain")) {
+                    info.explain = data.getString("explain");
                     // The explain value is also saved under "tailorgift_url" in "sys_setting".
                     // That write stays even if a later step throws and the method returns null.
                     SPUtil spUtil = new SPUtil("sys_setting");
-                    spUtil.put("tailorgift_url", obj.getString("explain"));
+                    spUtil.put("tailorgift_url", data.getString("explain"));
                 }
-                if (obj.has("contentLimitation")) {
-                    r.contentLimitation = obj.getBoolean("contentLimitation");
+                if (data.has("contentLimitation")) {
+                    info.contentLimitation = data.getBoolean("contentLimitation");
                 }
-                if (obj.has("is_online")) {
-                    r.is_online = obj.getString("is_online");
+                if (data.has("is_online")) {
+                    info.is_online = data.getString("is_online");
                 }
-                if (obj.has("gifts")) {
+                if (data.has("gifts")) {
                     // "gifts" is an object keyed by category. Its keys are collected first so
                     // allgifts keeps the order that keys() yields.
-                    JSONObject gifts = obj.getJSONObject("gifts");
+                    JSONObject gifts = data.getJSONObject("gifts");
                     Iterator<String> iterator = gifts.keys();
-                    List<String> type = new ArrayList<>();
+                    List<String> keys = new ArrayList<>();
                     while (iterator.hasNext()) {
                         String key = iterator.next();
-                        type.add(key);
+                        keys.add(key);
                     }
                     LinkedHashMap<String, List<GiftBean>> allgifts = new LinkedHashMap<>();
-                    // type holds exactly gifts.length() keys, so the index stays in range. Each
+                    // keys holds exactly gifts.length() keys, so the index stays in range. Each
                     // value must be a JSON array of gifts, otherwise Gson throws and the whole
                     // parse returns null.
                     for (int i = 0; i < gifts.length(); i++) {
-                        List<GiftBean> lists = gson.fromJson(gifts.optString(type.get(i)), new TypeToken<List<GiftBean>>() {
+                        List<GiftBean> giftList = gson.fromJson(gifts.optString(keys.get(i)), new TypeToken<List<GiftBean>>() {
                         }.getType());
-                        allgifts.put(type.get(i), lists);
+                        allgifts.put(keys.get(i), giftList);
                     }
-                    r.allgifts = allgifts;
+                    info.allgifts = allgifts;
                 }
 
                 // Prices are stored only as a raw JSON string under "giftprice" in
                 // "michat_systemsetting", not on the returned object.
-                if (obj.has("prices")) {
-                    JSONObject pricesJson = obj.getJSONObject("prices");
-                    String pricesStr = pricesJson.toString();
+                if (data.has("prices")) {
+                    JSONObject pricesJson = data.getJSONObject("prices");
                     SPUtil spUtil = new SPUtil("michat_systemsetting");
-                    spUtil.put("giftprice", pricesStr);
+                    spUtil.put("giftprice", pricesJson.toString());
                 }
             }
-            return r;
+            return info;
         } catch (Exception e) {
             e.printStackTrace();
         }
