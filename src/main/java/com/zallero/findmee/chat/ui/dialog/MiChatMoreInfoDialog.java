@@ -256,7 +256,7 @@ public class MiChatMoreInfoDialog extends BaseDialog {
         friendshipService.revertDenial(userId, new ReqCallback<String>() {
 
             @Override
-            public void onSuccess(String unset) {
+            public void onSuccess(String result) {
                 // The state flips only after the server confirms. The event carries the new black
                 // flag so other screens can update, and the label switches to the opposite action.
                 isBlack = false;
@@ -287,7 +287,7 @@ public class MiChatMoreInfoDialog extends BaseDialog {
         friendshipService.denialUser(userId, new ReqCallback<String>() {
 
             @Override
-            public void onSuccess(String unset) {
+            public void onSuccess(String result) {
                 // Mirrors unBlack: the state, event and label change only on success.
                 isBlack = true;
                 MiChatMoreInfoEvent event = new MiChatMoreInfoEvent();
@@ -295,7 +295,7 @@ public class MiChatMoreInfoDialog extends BaseDialog {
                 EventBus.getDefault().post(event);
                 item4.setText("取消黑名单");
                 ToastUtil.showShortToastCenter(MiChatApplication.getContext().getResources().getString(R.string.put_black_succeed));
-                KLog.d(unset);
+                KLog.d(result);
             }
 
             @Override
@@ -320,7 +320,7 @@ public class MiChatMoreInfoDialog extends BaseDialog {
         // the same state that is stored.
         friendshipService.cancelFollowUser(userId, new ReqCallback<String>() {
             @Override
-            public void onSuccess(String unset) {
+            public void onSuccess(String result) {
                 //更新本地数据库关注状态
                 OtherUserInfoDB.updateOtherUserInfoReqParamIsfollow(userId, "N");
                 isFollow = false;
@@ -355,7 +355,7 @@ public class MiChatMoreInfoDialog extends BaseDialog {
         friendshipService.followUser(userId, new ReqCallback<String>() {
 
             @Override
-            public void onSuccess(String unset) {
+            public void onSuccess(String result) {
                 //更新本地数据库关注状态
                 OtherUserInfoDB.updateOtherUserInfoReqParamIsfollow(userId, "Y");
                 isFollow = true;
@@ -379,10 +379,10 @@ public class MiChatMoreInfoDialog extends BaseDialog {
     /**
      * 接收昵称刷新事件
      *
-     * @param eventBus
+     * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventBus(RefreshNicknameEvent eventBus) {
+    public void onEventBus(RefreshNicknameEvent event) {
         // Activity.isDestroyed is only called on API 18 and above. On older versions the lifecycle
         // check is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -391,8 +391,8 @@ public class MiChatMoreInfoDialog extends BaseDialog {
             }
         }
         // A null event or an empty nickname leaves the shown name unchanged.
-        if (eventBus != null && !StringUtil.isEmpty(eventBus.getNickname())) {
-            nickName = eventBus.getNickname();
+        if (event != null && !StringUtil.isEmpty(event.getNickname())) {
+            nickName = event.getNickname();
             userNick.setText(nickName);
         }
     }
