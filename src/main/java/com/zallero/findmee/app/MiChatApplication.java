@@ -194,7 +194,7 @@ public class MiChatApplication extends MultiDexApplication {
             }
             MessageEvent.getInstance();
             AppFirstLunchSetFlag();
-            needAutoStartPermission = Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this);
+            needAutoStartPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this);
         }
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(NetworkChange.getInstance(), intentFilter);
@@ -216,7 +216,7 @@ public class MiChatApplication extends MultiDexApplication {
     private void initNetWorkCallBack() {
 
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ConnectivityManager.NetworkCallback connectivityCallback = new ConnectivityManager.NetworkCallback() {
 
                     @Override
@@ -256,11 +256,11 @@ public class MiChatApplication extends MultiDexApplication {
                 ConnectivityManager mConnectivityManager = getSystemService(ConnectivityManager.class);
                 // API 24+ follows the default network. API 23 watches all networks with an empty
                 // request. Below 23 nothing is registered.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     mConnectivityManager.registerDefaultNetworkCallback(connectivityCallback);
                 } else {
-                    NetworkRequest build = new NetworkRequest.Builder().build();
-                    mConnectivityManager.registerNetworkCallback(build, connectivityCallback);
+                    NetworkRequest request = new NetworkRequest.Builder().build();
+                    mConnectivityManager.registerNetworkCallback(request, connectivityCallback);
                 }
             }
         } catch (Exception e) {
@@ -480,16 +480,16 @@ public class MiChatApplication extends MultiDexApplication {
     }
 
     /**
-     * @param mRes 字符串ID
+     * @param resId 字符串ID
      */
-    public static String getResString(int mRes) {
-        return getContext().getString(mRes);
+    public static String getResString(int resId) {
+        return getContext().getString(resId);
     }
 
     /**
-     * @param mRes 颜色ID
+     * @param resId 颜色ID
      */
-    public static int getResColor(int mRes) {
-        return ContextCompat.getColor(MiChatApplication.getContext(), mRes);
+    public static int getResColor(int resId) {
+        return ContextCompat.getColor(MiChatApplication.getContext(), resId);
     }
 }
