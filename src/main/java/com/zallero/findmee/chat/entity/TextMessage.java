@@ -17,10 +17,10 @@ public class TextMessage extends ChatMessage {
     /**
      * @param customStr 随消息保存在本地的自定义串
      */
-    public TextMessage(String s, String customStr) {
+    public TextMessage(String text, String customStr) {
         super(new TIMMessage());
         TIMTextElem elem = new TIMTextElem();
-        elem.setText(s);
+        elem.setText(text);
         message.addElement(elem);
         message.setCustomStr(customStr);
     }
