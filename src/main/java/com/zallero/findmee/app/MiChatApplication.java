@@ -449,7 +449,7 @@ public class MiChatApplication extends MultiDexApplication {
         return false;
     }
 
-    public void setDate(String key,Object value) {
+    public void setData(String key,Object value) {
         storeMap.put(key, value);
     }
 
@@ -457,7 +457,7 @@ public class MiChatApplication extends MultiDexApplication {
      * isClear must not be null, since it is unboxed. When true, the entry is removed after it is
      * read.
      */
-    public Object getDate(String key,Boolean isClear){
+    public Object getData(String key,Boolean isClear){
         Object value = storeMap.get(key);
         if(isClear){
             storeMap.remove(key);

@@ -294,7 +294,7 @@ public class ChoosePriceDialog extends BaseCenterDialog {
                 ProgressDialogUtils.closeProgressDialog();
                 // The gift animation is posted only when the application holds a cached bitmap
                 // under "sv_bitmap".
-                Object cacheBitmap = MiChatApplication.getContext().getDate("sv_bitmap", false);
+                Object cacheBitmap = MiChatApplication.getContext().getData("sv_bitmap", false);
                 if (cacheBitmap != null) {
                     EventBus.getDefault().post(new SendGiftsEvent.GiftsAnimation("", "" + count, (Bitmap) cacheBitmap, -1));
                 }
