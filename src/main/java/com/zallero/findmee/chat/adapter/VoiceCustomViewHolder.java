@@ -289,16 +289,16 @@ public class VoiceCustomViewHolder<MESSAGE extends MessageBean>
 
                 CustomVoiceFileDownloadUtils.getInstance().downloadFileAndPlay(msg, new CustomVoiceCallback() {
                     @Override
-                    public void success(MessageBean messageBean, String unsuccessReason) {
+                    public void success(MessageBean messageBean, String localPath) {
                         // The second argument is used as the downloaded file's path. A missing or
                         // empty file counts as a failed download.
-                        if (FileUtil.getFileLen(new File(unsuccessReason)) > 0) {
+                        if (FileUtil.getFileLen(new File(localPath)) > 0) {
                             // Listeners are notified and the database is updated with the new
                             // local path before playback, so later binds find the file and skip
                             // the download.
-                            EventBus.getDefault().post(new UpdateVoiceDownloadPath(messageBean.getUser_id(), messageBean.getMsg_id(), messageBean.getMsg_seq(), unsuccessReason));
-                            MessageDBUtils.updateCustomVoicePath(messageBean, unsuccessReason);
-                            play(v, frameAnimation, new File(unsuccessReason));
+                            EventBus.getDefault().post(new UpdateVoiceDownloadPath(messageBean.getUser_id(), messageBean.getMsg_id(), messageBean.getMsg_seq(), localPath));
+                            MessageDBUtils.updateCustomVoicePath(messageBean, localPath);
+                            play(v, frameAnimation, new File(localPath));
 
                         } else {
                             ToastUtil.showShortToastCenter("文件下载失败");
