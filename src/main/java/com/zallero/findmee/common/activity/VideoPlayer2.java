@@ -47,7 +47,7 @@ public class VideoPlayer2 extends MichatBaseActivity {
 	private String coverUrl;
 	private File file;
 	private boolean playing = false;
-	private boolean tryDownloadedFail = false;
+	private boolean downloadTried = false;
 	private String localUrl;
 
 	@Override
@@ -122,12 +122,12 @@ public class VideoPlayer2 extends MichatBaseActivity {
 						mVideoView.setVideoPath(file.getAbsolutePath());
 						mVideoView.requestFocus();
 					} else {
-						if(tryDownloadedFail == false) {
+						if(downloadTried == false) {
 							FileDownloader downloader = new FileDownloader(remoteUrl, new FileDownloader.DownloaderCallback() {
 
 								@Override
 								public void downloadComplete(String savePath) {
-									tryDownloadedFail = true;
+									downloadTried = true;
 									mVideoView.setVideoPath(savePath);
 									mVideoView.requestFocus();
 								}
@@ -144,7 +144,7 @@ public class VideoPlayer2 extends MichatBaseActivity {
 									if(file != null && file.exists()){
 										file.delete();
 									}
-									tryDownloadedFail = true;
+									downloadTried = true;
 
 									ToastUtil.showShortToastCenter(VideoPlayer2.this, getResources().getString(R.string.net_error));
 									finish();
