@@ -82,8 +82,7 @@ public class VideoPlayer2 extends MichatBaseActivity {
 		// Playback tries the local file first. If it is absent or unplayable, the error listener
 		// fetches it.
 		mVideoView.setVideoURI(Uri.parse(localUrl));
-		MediaController mediaController = new MediaController(this);
-		mVideoView.setMediaController(mediaController);
+		mVideoView.setMediaController(new MediaController(this));
 		mVideoView.requestFocus();
 		Progress.setVisibility(View.VISIBLE);
 
