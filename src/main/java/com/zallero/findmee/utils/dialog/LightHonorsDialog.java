@@ -3,7 +3,6 @@ package com.zallero.findmee.utils.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallero.findmee.R;
@@ -37,7 +36,7 @@ public class LightHonorsDialog extends Dialog {
         ((TextView) findViewById(R.id.honors_name_tv)).setText(name);
         ((TextView) findViewById(R.id.honors_detail_text)).setText(listBean.describe);
         GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(getContext(), listBean.img_url,
-                (ImageView) findViewById(R.id.iv_img));
+                findViewById(R.id.iv_img));
         findViewById(R.id.honors_detail_btn).setOnClickListener(v -> {
             if (lightClick != null) {
                 lightClick.onLight();
