@@ -78,7 +78,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
 
     private HomeService homeService = new HomeService();
     /**
-     * getRefreshData sends the current value; getRefreshData1 increments it first.
+     * getRefreshData sends the current value; getNextPageData increments it first.
      */
     private int mPageNumber = 1;
     private List<UserlistInfo> dataList = new ArrayList<>();
@@ -89,7 +89,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
     /**
      * Lets only one chat open from a right swipe until onRestart or onResume sets it again.
      */
-    private boolean flag = true;
+    private boolean canOpenChat = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,9 +116,9 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
         addPersonalIcon();
         tishi1.setVisibility(View.VISIBLE);
         getRefreshData();
-        playAnimation1(ring1);
+        playDelayedAnimation(ring1);
         playAnimation(ring2);
-        playRotation(myhead);
+        playSettleAnimation(myhead);
         // Message 1 after 3000 ms hides the intro overlay and clears ifshow.
         handler.sendEmptyMessageDelayed(1, 3000);
         swipe.setOnItemClickListener(new SwipeFlingAdapterView.OnItemClickListener() {
@@ -213,7 +213,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
                 swipeAdapter.notifyDataSetChanged();
                 // The next play click must load the new top card's sound instead of toggling the
                 // old one.
-                isRemove = true;
+                cardRemoved = true;
 
             }
 
@@ -225,11 +225,11 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
 
             public void onRightCardExit(Object dataObject) {
 
-                if (flag){
+                if (canOpenChat){
                     infoReqparam.userid = userid;
                     GetUnReadListTopUtils.getInstance().getUnReadTop(infoReqparam.userid, null);
                     ChatIntentManager.navToMiChatActivity(TanTanActivity.this,   infoReqparam);
-                    flag = false;
+                    canOpenChat = false;
 
                 }
 
@@ -242,7 +242,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
                 // The next page is fetched when one card is left, so pages run 1, 2, 3 as the
                 // stack empties.
                 if (itemsInAdapter == 1) {
-                    getRefreshData1();
+                    getNextPageData();
                 }
 
             }
@@ -261,7 +261,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
     }
 
 
-    private void getRefreshData1() {
+    private void getNextPageData() {
         userlistReqParam.lasttime = 0;
         userlistReqParam.tab = "diandian";
         // Pre-increment: page 1 came from getRefreshData, so the first call here asks for page 2.
@@ -295,14 +295,14 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
     @Override
     protected void onRestart() {
         super.onRestart();
-        flag =true;
+        canOpenChat =true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Re-enables the right-swipe chat after returning to this screen.
-        flag =true;
+        canOpenChat =true;
     }
 
     public void playAnimation(View target) {
@@ -323,7 +323,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
         set.setDuration(800).start();
     }
 
-    public void playAnimation1(View target) {
+    public void playDelayedAnimation(View target) {
 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, "scaleX", 1f, 1.2f);
         scaleX.setInterpolator(new OvershootInterpolator());
@@ -342,7 +342,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
     }
 
 
-    public void playRotation(View target) {
+    public void playSettleAnimation(View target) {
 
         // Runs once, settling the avatar from 1.2 to 1 over 800 ms.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, "scaleX", 1.2f, 1f);
@@ -357,16 +357,16 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
     }
 
     private AnimationDrawable mLastDrawable;
-    private MediaPlayer mediaPlayers;
-    private boolean isRemove = true;
+    private MediaPlayer lastMediaPlayer;
+    private boolean cardRemoved = true;
 
     @Override
     public void click(View v, AnimationDrawable ad, MediaPlayer mediaPlayer) {
-        mediaPlayers = mediaPlayer;
+        lastMediaPlayer = mediaPlayer;
 
         // After a card removal the player is reset and loaded with the new top card's sound.
         // Otherwise a click toggles between pause and resume.
-        if (isRemove) {
+        if (cardRemoved) {
             if (mLastDrawable != null) {
                 mLastDrawable.stop();
             }
@@ -374,7 +374,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
                 mediaPlayer.reset();
                 // The sound always comes from dataList.get(0), the current top card.
                 mediaPlayer.setDataSource(dataList.get(0).memosound);
-                isRemove = false;
+                cardRemoved = false;
                 // prepareAsync() loads the source off the UI thread; it plays once ready unless the
                 // screen has stopped. A source that fails to load is loaded again on the next click.
                 mediaPlayer.setOnPreparedListener(mp -> {
@@ -384,7 +384,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
                     }
                 });
                 mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                    isRemove = true;
+                    cardRemoved = true;
                     ad.stop();
                     return true;
                 });
@@ -421,8 +421,8 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
 
         // The player is only paused here and keeps its source. A later click resumes it unless a
         // card was removed in between.
-        if (mediaPlayers != null && mediaPlayers.isPlaying()) {
-            mediaPlayers.pause();
+        if (lastMediaPlayer != null && lastMediaPlayer.isPlaying()) {
+            lastMediaPlayer.pause();
             mLastDrawable.stop();
         }
     }
