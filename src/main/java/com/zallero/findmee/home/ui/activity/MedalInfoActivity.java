@@ -153,7 +153,7 @@ public class MedalInfoActivity extends MichatBaseActivity {
     // stay fully transparent.
     appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
       float maxScroll = appBarLayout.getHeight();
-      float percentage = (float) i / maxScroll;
+      float percentage = i / maxScroll;
       if (percentage < 0) {
         percentage = -percentage * 2;
       }
@@ -237,8 +237,7 @@ public class MedalInfoActivity extends MichatBaseActivity {
 
         title_tv.setText(title);
 
-        String cupNum = "已获得：" + user_info.getHave_total_num() + "枚勋章";
-        cupNumTv.setText(cupNum);
+        cupNumTv.setText("已获得：" + user_info.getHave_total_num() + "枚勋章");
         setData(medalInfoBean.getData().getMedal());
       }
 
@@ -330,11 +329,9 @@ public class MedalInfoActivity extends MichatBaseActivity {
                 giftBean.defaultnum = giftBean1.getNumber();
                 giftBean.url = giftBean1.getImg_url_to_yes();
 
-                String friendId = userId;
-
                 ChooseGiftCountDialog dialog =
                     new ChooseGiftCountDialog(MedalInfoActivity.this, MedalInfoActivity.this,
-                        giftBean, friendId, "", 0);
+                        giftBean, userId, "", 0);
                 dialog.show(getSupportFragmentManager());
                 adapter.notifyDataSetChanged();
               }
@@ -400,8 +397,7 @@ public class MedalInfoActivity extends MichatBaseActivity {
       giftBeanTo.defaultnum = giftBean.getNumber();
       giftBeanTo.url = giftBean.getImg_url_to_yes();
 
-      GiftsService giftsService = new GiftsService();
-      giftsService.sendGift(userId, giftBeanTo.id, giftBeanTo.defaultnum, "honors", "",
+      new GiftsService().sendGift(userId, giftBeanTo.id, giftBeanTo.defaultnum, "honors", "",
           new ReqCallback() {
         @Override public void onSuccess(Object o) {
           // Up to four gifts can succeed in one run, but isShow lets the popup appear only once.
