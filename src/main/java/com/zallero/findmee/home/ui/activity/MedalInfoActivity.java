@@ -96,9 +96,9 @@ public class MedalInfoActivity extends MichatBaseActivity {
     layoutParams.topMargin = statusBarHeight;
     title_layout.setLayoutParams(layoutParams);
 
-    ViewGroup.LayoutParams layoutParams1 = statusView.getLayoutParams();
-    layoutParams1.height = statusBarHeight;
-    statusView.setLayoutParams(layoutParams1);
+    ViewGroup.LayoutParams statusLayoutParams = statusView.getLayoutParams();
+    statusLayoutParams.height = statusBarHeight;
+    statusView.setLayoutParams(statusLayoutParams);
 
     list = new ArrayList<>();
     adapter = new MedalInfoAdapter(list);
@@ -148,12 +148,12 @@ public class MedalInfoActivity extends MichatBaseActivity {
       }
     });
 
-    // i is 0 when the bar is fully expanded and turns negative as it collapses. A negative ratio
+    // verticalOffset is 0 when the bar is fully expanded and turns negative as it collapses. A negative ratio
     // is flipped and doubled. Example: height 400 and offset -100 give 0.5. Below 0.2 both views
     // stay fully transparent.
-    appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
+    appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
       float maxScroll = appBarLayout.getHeight();
-      float percentage = i / maxScroll;
+      float percentage = verticalOffset / maxScroll;
       if (percentage < 0) {
         percentage = -percentage * 2;
       }
@@ -227,17 +227,17 @@ public class MedalInfoActivity extends MichatBaseActivity {
         // progress dialog as it is.
         if (LifeCycleUtil.isFinishing(MedalInfoActivity.this)) return;
         ProgressDialogUtils.closeProgressDialog();
-        MedalInfoBean.DataBean.UserInfoBean user_info =
+        MedalInfoBean.DataBean.UserInfoBean userInfo =
             medalInfoBean.getData().getUser_info();
-        if (AppConstants.SELF_ID.equals(user_info.getUser_id())) {
+        if (AppConstants.SELF_ID.equals(userInfo.getUser_id())) {
           title = "我的勋章";
         } else {
-          title = user_info.getNickname() + "的勋章";
+          title = userInfo.getNickname() + "的勋章";
         }
 
         title_tv.setText(title);
 
-        cupNumTv.setText("已获得：" + user_info.getHave_total_num() + "枚勋章");
+        cupNumTv.setText("已获得：" + userInfo.getHave_total_num() + "枚勋章");
         setData(medalInfoBean.getData().getMedal());
       }
 
@@ -255,16 +255,16 @@ public class MedalInfoActivity extends MichatBaseActivity {
     if (data == null || data.size() == 0) return;
     list.clear();
     for (MedalInfoBean.DataBean.MedalBean medalBean : data) {
-      List<MedalInfoBean.DataBean.MedalBean.ListBean> list1 = medalBean.getList();
+      List<MedalInfoBean.DataBean.MedalBean.ListBean> medalList = medalBean.getList();
       String name = medalBean.getName();
       // A separator goes between categories but not before the first. Example: A with 2 medals and
       // B with 1 give [header A, a1, a2, separator B, header B, b1]. Every row carries its
       // category name for setTitle.
       if (list.size() > 0) {
         //honor separator
-        MedalInfoMultiBean bean2 = new MedalInfoMultiBean(2);
-        bean2.itemTitle = name;
-        list.add(bean2);
+        MedalInfoMultiBean separatorBean = new MedalInfoMultiBean(2);
+        separatorBean.itemTitle = name;
+        list.add(separatorBean);
       }
 
       MedalInfoMultiBean bean = new MedalInfoMultiBean(1);
@@ -274,7 +274,7 @@ public class MedalInfoActivity extends MichatBaseActivity {
       bean.isRepeat = medalBean.getRepeat();
       list.add(bean);
 
-      for (MedalInfoBean.DataBean.MedalBean.ListBean listBean : list1) {
+      for (MedalInfoBean.DataBean.MedalBean.ListBean listBean : medalList) {
         MedalInfoMultiBean multiBean = new MedalInfoMultiBean(3);
         multiBean.medalBean = listBean;
         multiBean.itemTitle = name;
@@ -318,16 +318,16 @@ public class MedalInfoActivity extends MichatBaseActivity {
                   return;
                 }
                 GiftsListsInfo.GiftBean giftBean = new GiftsListsInfo.GiftBean();
-                MedalInfoBean.DataBean.MedalBean.ListBean.GiftBean giftBean1 =
+                MedalInfoBean.DataBean.MedalBean.ListBean.GiftBean medalGift =
                     adapter.getItem(position);
-                if (giftBean1 == null) {
+                if (medalGift == null) {
                   return;
                 }
-                giftBean.id = giftBean1.getId();
-                giftBean.name = giftBean1.getName();
-                giftBean.price = giftBean1.getPrice();
-                giftBean.defaultnum = giftBean1.getNumber();
-                giftBean.url = giftBean1.getImg_url_to_yes();
+                giftBean.id = medalGift.getId();
+                giftBean.name = medalGift.getName();
+                giftBean.price = medalGift.getPrice();
+                giftBean.defaultnum = medalGift.getNumber();
+                giftBean.url = medalGift.getImg_url_to_yes();
 
                 ChooseGiftCountDialog dialog =
                     new ChooseGiftCountDialog(MedalInfoActivity.this, MedalInfoActivity.this,
@@ -338,31 +338,31 @@ public class MedalInfoActivity extends MichatBaseActivity {
             });
   }
 
-  boolean isShow = false;
+  boolean giftPopupShown = false;
 
   private void sendGift(MedalInfoBean.DataBean.MedalBean.ListBean bean) {
     // This is reset so only the first successful gift of this run shows the popup.
-    isShow = false;
+    giftPopupShown = false;
     ProgressDialogUtils.showProgressDialog2(this, "施加魔法点亮中...");
     // Gifts at indexes 3, 2, 1 and 0 are sent one after another, each step waiting for the
     // previous one to emit. An onFail ends the chain, so later gifts are not sent; its message is
     // shown and getData reloads what the gifts sent before it changed. Otherwise getData runs
     // after index 0 finishes.
-    getObservableEquipment(3, bean).observeOn(Schedulers.io())
+    sendGiftObservable(3, bean).observeOn(Schedulers.io())
         .doOnNext(s -> {
         })
         .observeOn(Schedulers.io())
-        .flatMap(s -> getObservableEquipment(2, bean))
-        .doOnNext(s -> {
-          ProgressDialogUtils.closeProgressDialog();
-        })
-        .observeOn(Schedulers.io())
-        .flatMap(s -> getObservableEquipment(1, bean))
+        .flatMap(s -> sendGiftObservable(2, bean))
         .doOnNext(s -> {
           ProgressDialogUtils.closeProgressDialog();
         })
         .observeOn(Schedulers.io())
-        .flatMap(s -> getObservableEquipment(0, bean))
+        .flatMap(s -> sendGiftObservable(1, bean))
+        .doOnNext(s -> {
+          ProgressDialogUtils.closeProgressDialog();
+        })
+        .observeOn(Schedulers.io())
+        .flatMap(s -> sendGiftObservable(0, bean))
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(s -> {
           getData();
@@ -377,17 +377,17 @@ public class MedalInfoActivity extends MichatBaseActivity {
    * Emits a single "" or an error for the gift at index, and never completes. An index past the
    * gift list, or a gift with status 1, emits at once without sending.
    */
-  private Observable<String> getObservableEquipment(int index,
+  private Observable<String> sendGiftObservable(int index,
       MedalInfoBean.DataBean.MedalBean.ListBean bean) {
-    return Observable.create(e -> {
+    return Observable.create(emitter -> {
       if (index >= bean.getGift().size()) {
-        e.onNext("");
+        emitter.onNext("");
         return;
       }
 
       MedalInfoBean.DataBean.MedalBean.ListBean.GiftBean giftBean = bean.getGift().get(index);
       if (1 == giftBean.getStatus()) {
-        e.onNext("");
+        emitter.onNext("");
         return;
       }
       GiftsListsInfo.GiftBean giftBeanTo = new GiftsListsInfo.GiftBean();
@@ -400,15 +400,15 @@ public class MedalInfoActivity extends MichatBaseActivity {
       new GiftsService().sendGift(userId, giftBeanTo.id, giftBeanTo.defaultnum, "honors", "",
           new ReqCallback() {
         @Override public void onSuccess(Object o) {
-          // Up to four gifts can succeed in one run, but isShow lets the popup appear only once.
-          if (!isShow) {
-            isShow = true;
+          // Up to four gifts can succeed in one run, but giftPopupShown lets the popup appear only once.
+          if (!giftPopupShown) {
+            giftPopupShown = true;
             if (medalInfoBoySeeGirlDialog != null) {
               ShowGiftContentDialog.create(null, null, userId, "", giftBeanTo,
                   new ShowGiftContentDialog.OnDialogCloseLisener() {
-                    @Override public void onMsgSucess(String str) {
+                    @Override public void onMsgSucess(String giftAnimalType) {
                       serverSendCustomIM(giftBeanTo.url, Integer.parseInt(giftBeanTo.defaultnum), giftBeanTo.id,
-                          giftBeanTo.name, userId, str);
+                          giftBeanTo.name, userId, giftAnimalType);
                     }
                   })
                   .show(getSupportFragmentManager(), "gifsendsuccessgfdialog");
@@ -417,12 +417,12 @@ public class MedalInfoActivity extends MichatBaseActivity {
           if (medalInfoBoySeeGirlDialog != null) {
             medalInfoBoySeeGirlDialog.updateNum();
           }
-          e.onNext("");
+          emitter.onNext("");
         }
 
         @Override public void onFail(int code, String msg) {
           // The failure is turned into an error so the flatMap chain in sendGift stops.
-          e.onError(new RuntimeException(msg));
+          emitter.onError(new RuntimeException(msg));
         }
       });
     });
@@ -435,14 +435,14 @@ public class MedalInfoActivity extends MichatBaseActivity {
       String toUserId, String giftAnimalType) {
     // Passes the gift fields to QuickSendServer as extras, with 3 as the send type this screen
     // uses.
-    Intent giftService = new Intent(this, QuickSendServer.class);
-    giftService.putExtra(QuickSendServer.QUICK_SEND_TYPE, 3);
-    giftService.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_URL, giftUrl);
-    giftService.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_NUM, giftNum);
-    giftService.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_ID, giftId);
-    giftService.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_NAME, giftName);
-    giftService.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_ANIMAL_TYPE, giftAnimalType);
-    giftService.putExtra(QuickSendServer.SERVICE_USER_ID, toUserId);
-    ServiceUtil.startService(giftService, this);
+    Intent serviceIntent = new Intent(this, QuickSendServer.class);
+    serviceIntent.putExtra(QuickSendServer.QUICK_SEND_TYPE, 3);
+    serviceIntent.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_URL, giftUrl);
+    serviceIntent.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_NUM, giftNum);
+    serviceIntent.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_ID, giftId);
+    serviceIntent.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_NAME, giftName);
+    serviceIntent.putExtra(QuickSendServer.QUICK_SEND_CUSTOM_GIFT_ANIMAL_TYPE, giftAnimalType);
+    serviceIntent.putExtra(QuickSendServer.SERVICE_USER_ID, toUserId);
+    ServiceUtil.startService(serviceIntent, this);
   }
 }

@@ -21,7 +21,7 @@ import com.zallero.findmee.utils.StringUtil;
 public class ShowGiftContentDialog extends DialogFragment {
 
     public interface OnDialogCloseLisener {
-        void onMsgSucess(String str);
+        void onMsgSucess(String giftAnimalType);
     }
 
     private String title;
