@@ -305,7 +305,7 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
                 reflectMessageAddress.setText(account);
                 reflectMessageId.setText(name);
                 // The dialog is 83% of the screen width, e.g. 1080 px gives 896 px.
-                messageView.setMinimumWidth((int) ((float) (DimenUtil.getScreenWidth(this)) * 0.83f));
+                messageView.setMinimumWidth((int) (DimenUtil.getScreenWidth(this) * 0.83f));
 
                 // upReflect closes this progress dialog in both of its callbacks.
                 messageView.findViewById(R.id.submit).setOnClickListener(view1 -> {
@@ -416,8 +416,7 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setWxCodeEvent(WxCodeEvent event) {
         if (event != null) {
-            String code = event.getCode();
-            getWxAccessToken(code);
+            getWxAccessToken(event.getCode());
         }
     }
 
