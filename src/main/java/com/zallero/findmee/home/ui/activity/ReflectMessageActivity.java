@@ -79,16 +79,16 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
      * These strings are sent as the pay type in upReflect. WeChat is selected until setDataUi
      * runs.
      */
-    private String PAY_TYPE = WX_TYPE;
+    private String mSelectedPayType = WX_TYPE;
     private ThirdLoginService mThirdLoginService;
     private WXLoginService wxLoginService;
     private ReflectBean mReflectBean;
-    private WxUserInfo mWxOpenInfo;
+    private WxUserInfo mWxUserInfo;
     private boolean isWechat = false;
     private boolean isAli = false;
     TextView mPayType;
     ImageView mPayIcon;
-    ConstraintLayout constraintLayout;
+    ConstraintLayout authLayout;
     ImageView ivAuth;
 
     @Override
@@ -119,7 +119,7 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
         mServiceText.setOnClickListener(this);
         // Any status other than 1 shows the auth row and makes its icon clickable.
         if (AppConstants.AUTH_STATUS != 1 ) {
-            constraintLayout.setVisibility(View.VISIBLE);
+            authLayout.setVisibility(View.VISIBLE);
             ivAuth.setOnClickListener(this);
         }
 
@@ -221,13 +221,13 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
                 dialog.show();
                 break;
             case R.id.reflect_service:
-                SPUtil spUtil = new SPUtil("michat_systemsetting");
+                SPUtil systemSetting = new SPUtil("michat_systemsetting");
                 // Takes the second entry of official_account, so that list must hold at least two
                 // entries.
-                SysParamBean sysParamBeans = SysParamBean.paseSysPamData(spUtil.getString(HttpApi.Setting.GET_SYS_PARAM, ""));
-                if (sysParamBeans != null) {
+                SysParamBean sysParamBean = SysParamBean.paseSysPamData(systemSetting.getString(HttpApi.Setting.GET_SYS_PARAM, ""));
+                if (sysParamBean != null) {
                     OtherUserInfoReqParam param = new OtherUserInfoReqParam();
-                    param.userid = sysParamBeans.official_account.get(1).getUserId();
+                    param.userid = sysParamBean.official_account.get(1).getUserId();
                     GetUnReadListTopUtils.getInstance().getUnReadTop(param.userid, null);
                     ChatIntentManager.navToMiChatActivity(this, param);
                 }
@@ -268,17 +268,17 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
                 if (StringUtil.isEmpty(mProductId)) {
                     return;
                 }
-                if (PAY_TYPE.equals(WX_TYPE)) {
+                if (mSelectedPayType.equals(WX_TYPE)) {
                     // An openid from a fresh WeChat authorization overrides the bound one. With
                     // neither available, the submit is silently dropped.
                     if ("".equals(mWxOpenid)) {
-                        if (mWxOpenInfo == null) {
+                        if (mWxUserInfo == null) {
                             return;
                         }
-                        mWxOpenid = mWxOpenInfo.openid;
+                        mWxOpenid = mWxUserInfo.openid;
                     } else {
-                        if (mWxOpenInfo != null) {
-                            mWxOpenid = mWxOpenInfo.openid;
+                        if (mWxUserInfo != null) {
+                            mWxOpenid = mWxUserInfo.openid;
                         }
                     }
                 }
@@ -286,24 +286,24 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
                 Dialog messageDialog = new Dialog(this, R.style.CenterDialog);
 
                 View messageView = LayoutInflater.from(this).inflate(R.layout.dialog_single_text, null);
-                TextView reflectMessageImage = messageView.findViewById(R.id.reflect_message_money);
-                TextView reflectMessageAge = messageView.findViewById(R.id.reflect_message_gold);
-                TextView reflectMessageSex = messageView.findViewById(R.id.reflect_message_type);
-                TextView reflectMessageAddress = messageView.findViewById(R.id.reflect_message_id);
-                TextView reflectMessageId = messageView.findViewById(R.id.reflect_message_name);
-                ImageView reflectMessageTypeImage = messageView.findViewById(R.id.reflect_message_type_image);
-                reflectMessageImage.setText(mReflectBean.getProduct_info().getWithdraw_money() + "元");
-                reflectMessageAge.setText(mReflectBean.getProduct_info().getExchange_credits() + "元宝");
+                TextView moneyView = messageView.findViewById(R.id.reflect_message_money);
+                TextView goldView = messageView.findViewById(R.id.reflect_message_gold);
+                TextView payTypeView = messageView.findViewById(R.id.reflect_message_type);
+                TextView accountView = messageView.findViewById(R.id.reflect_message_id);
+                TextView nameView = messageView.findViewById(R.id.reflect_message_name);
+                ImageView payTypeImage = messageView.findViewById(R.id.reflect_message_type_image);
+                moneyView.setText(mReflectBean.getProduct_info().getWithdraw_money() + "元");
+                goldView.setText(mReflectBean.getProduct_info().getExchange_credits() + "元宝");
 
-                if (PAY_TYPE.equals(WX_TYPE)) {
-                    reflectMessageSex.setText("微信");
-                    reflectMessageTypeImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_wx_pay));
+                if (mSelectedPayType.equals(WX_TYPE)) {
+                    payTypeView.setText("微信");
+                    payTypeImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_wx_pay));
                 } else {
-                    reflectMessageTypeImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_alipay_pay));
-                    reflectMessageSex.setText("支付宝");
+                    payTypeImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_alipay_pay));
+                    payTypeView.setText("支付宝");
                 }
-                reflectMessageAddress.setText(account);
-                reflectMessageId.setText(name);
+                accountView.setText(account);
+                nameView.setText(name);
                 // The dialog is 83% of the screen width, e.g. 1080 px gives 896 px.
                 messageView.setMinimumWidth((int) (DimenUtil.getScreenWidth(this) * 0.83f));
 
@@ -334,7 +334,7 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
         mChangeWxBtn.setVisibility(View.GONE);
         mEditAccount.setText("");
         mEditAccount.setEnabled(true);
-        PAY_TYPE = ALI_TYPE;
+        mSelectedPayType = ALI_TYPE;
     }
 
     /**
@@ -354,13 +354,13 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
         }
         mChangeWxBtn.setVisibility(View.VISIBLE);
         mEditAccount.setEnabled(false);
-        PAY_TYPE = WX_TYPE;
+        mSelectedPayType = WX_TYPE;
     }
 
     private void upReflect() {
         // Sends the field texts as they are at submit time, not as they were when the dialog was
         // shown.
-        mUserService.upReflect(mProductId, mWxOpenid, mEditName.getText().toString(), mEditAccount.getText().toString(), PAY_TYPE, new ReqCallback<ReflectResultBean>() {
+        mUserService.upReflect(mProductId, mWxOpenid, mEditName.getText().toString(), mEditAccount.getText().toString(), mSelectedPayType, new ReqCallback<ReflectResultBean>() {
             @Override
             public void onSuccess(ReflectResultBean bean) {
                 ProgressDialogUtils.closeProgressDialog();
@@ -372,9 +372,9 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
                     intent.putExtra("URI", HttpApi.BASE_URL + "/exchange/exchange_result.php");
                     startActivity(intent);
                 } else {
-                    ReflectResultDialog dialog = new ReflectResultDialog(ReflectMessageActivity.this, bean.getData().getNoticeText(), (dialogs, confirm) -> {
+                    ReflectResultDialog dialog = new ReflectResultDialog(ReflectMessageActivity.this, bean.getData().getNoticeText(), (resultDialog, confirm) -> {
                         if (confirm) {
-                            dialogs.dismiss();
+                            resultDialog.dismiss();
                             // Notice type "4" keeps this screen open. Any other type confirms with
                             // RESULT_OK and closes it.
                             if ("4".equals(bean.getData().getNoticeType())) {
@@ -385,7 +385,7 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
                             }
 
                         } else {
-                            dialogs.dismiss();
+                            resultDialog.dismiss();
                         }
                     })
                             .setNegativeCloseHide()
@@ -440,7 +440,7 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
             @Override
             public void onSuccess(WxUserInfo wxUserInfo) {
                 // mWxOpenid is left unchanged here. The commit step copies the fresh openid from
-                // mWxOpenInfo.
+                // mWxUserInfo.
                 mEditAccount.setText(wxUserInfo.nickname);
                 mChangeWxBtn.setText("更改");
                 // Authorizing the account that is already bound shows ReflectDialog, but still
@@ -448,7 +448,7 @@ public class ReflectMessageActivity extends MyBaseActivity implements View.OnCli
                 if (mWxOpenid.equals(wxUserInfo.openid)) {
                     new ReflectDialog(ReflectMessageActivity.this).show();
                 }
-                mWxOpenInfo = wxUserInfo;
+                mWxUserInfo = wxUserInfo;
                 EventBus.getDefault().post(new RefreshWebEvent());
             }
 

@@ -32,7 +32,7 @@ public class ReflectMessageActivity_ViewBinding<T extends ReflectMessageActivity
     target.mChangeWxBtn = finder.findRequiredViewAsType(source, R.id.reflect_change_wx, "field 'mChangeWxBtn'", RoundButton.class);
     target.mPayType = finder.findRequiredViewAsType(source, R.id.reflect_pay_type, "field 'mPayType'", TextView.class);
     target.mPayIcon = finder.findRequiredViewAsType(source, R.id.reflect_pay_icon, "field 'mPayIcon'", ImageView.class);
-    target.constraintLayout = finder.findRequiredViewAsType(source, R.id.reflect_auth_layout, "field 'constraintLayout'", ConstraintLayout.class);
+    target.authLayout = finder.findRequiredViewAsType(source, R.id.reflect_auth_layout, "field 'authLayout'", ConstraintLayout.class);
     target.ivAuth = finder.findRequiredViewAsType(source, R.id.reflect_auth_iv, "field 'ivAuth'", ImageView.class);
   }
 
@@ -55,7 +55,7 @@ public class ReflectMessageActivity_ViewBinding<T extends ReflectMessageActivity
     target.mChangeWxBtn = null;
     target.mPayType = null;
     target.mPayIcon = null;
-    target.constraintLayout = null;
+    target.authLayout = null;
     target.ivAuth = null;
 
     this.target = null;
