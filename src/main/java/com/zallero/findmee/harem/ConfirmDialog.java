@@ -50,9 +50,9 @@ public class ConfirmDialog extends BaseDialog {
         titleTv.setText(getArguments().getString("title"));
         String giftName = getArguments().getString("giftName");
         giftNameTv.setText(giftName);
-        int gift = StringUtil.isEmpty(giftName) ? View.GONE : View.VISIBLE;
-        giftNameTv.setVisibility(gift);
-        view1.setVisibility(gift);
+        int giftVisibility = StringUtil.isEmpty(giftName) ? View.GONE : View.VISIBLE;
+        giftNameTv.setVisibility(giftVisibility);
+        view1.setVisibility(giftVisibility);
         String medal = getArguments().getString("medal");
         if (!StringUtil.isEmpty(medal)) {
             GlideInstance.with(this).load(medal).into(medalIv);

@@ -46,9 +46,9 @@ public class HaremConferringDialog extends BaseDialog {
     public void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         TitleAdapter adapter = new TitleAdapter(getArguments().getStringArrayList("titles"));
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             selected = position;
-            a.notifyDataSetChanged();
+            clickedAdapter.notifyDataSetChanged();
         });
         recyclerView.setAdapter(adapter);
     }

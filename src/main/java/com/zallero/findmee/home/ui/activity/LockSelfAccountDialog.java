@@ -67,13 +67,13 @@ public class LockSelfAccountDialog extends MichatBaseActivity {
                 etLockpdagain.setText("");
                 break;
             case R.id.tv_commit:
-                String pd = etLockpd.getText().toString();
-                if (pd.isEmpty() || etLockpdagain.getText().toString().isEmpty()) {
+                String password = etLockpd.getText().toString();
+                if (password.isEmpty() || etLockpdagain.getText().toString().isEmpty()) {
                     ToastUtil.showShortToastCenter("请输入密码");
-                } else if (!pd.equals(etLockpdagain.getText().toString())) {
+                } else if (!password.equals(etLockpdagain.getText().toString())) {
                     ToastUtil.showShortToastCenter("两次输入的密码不一致");
                 } else {
-                    setResult(RESULT_OK, new Intent().putExtra("password", pd));
+                    setResult(RESULT_OK, new Intent().putExtra("password", password));
                     finish();
                 }
                 break;

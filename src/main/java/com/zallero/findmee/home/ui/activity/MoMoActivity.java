@@ -49,9 +49,9 @@ public class MoMoActivity extends MichatBaseActivity {
     @Override
     protected void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             selected = position;
-            a.notifyDataSetChanged();
+            clickedAdapter.notifyDataSetChanged();
             ChatIntentManager.navToMiChatActivity(this, adapter.getItem(position));
         });
         mRecyclerView.setAdapter(adapter);

@@ -41,8 +41,8 @@ public class ScaleTabLayout extends LinearLayout {
             tab.setPadding(24, 0, 24, 0);
             tab.setOnClickListener(v -> {
                 selectPosition(index);
-                for (OnScaleTabSelectedListener l : new ArrayList<>(listeners)) {
-                    l.onScaleTabSelected(index, index);
+                for (OnScaleTabSelectedListener listener : new ArrayList<>(listeners)) {
+                    listener.onScaleTabSelected(index, index);
                 }
             });
             addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
