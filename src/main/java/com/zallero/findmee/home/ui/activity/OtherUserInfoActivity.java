@@ -1,6 +1,5 @@
 package com.zallero.findmee.home.ui.activity;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallero.findmee.R;
@@ -43,7 +42,7 @@ public class OtherUserInfoActivity extends MichatBaseActivity {
             public void onSuccess(OtherUserInfoReqParam info) {
                 ((TextView) findViewById(R.id.myself_name)).setText(info.nickname);
                 GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(OtherUserInfoActivity.this, info.headpho,
-                        (ImageView) findViewById(R.id.myself_head_image));
+                        findViewById(R.id.myself_head_image));
             }
 
             @Override

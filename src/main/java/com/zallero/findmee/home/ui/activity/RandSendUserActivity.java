@@ -1,6 +1,5 @@
 package com.zallero.findmee.home.ui.activity;
 
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,7 @@ public class RandSendUserActivity extends MichatBaseActivity {
                     protected void convert(BaseViewHolder helper, RandSendUserBean.UserBean item) {
                         helper.setText(R.id.tv_nickname, item.nickname);
                         GlideLoadUtil.getInstance().glideLoadNoDefaultActivity(RandSendUserActivity.this, item.headpho,
-                                (ImageView) helper.getView(R.id.iv_headpho));
+                                helper.getView(R.id.iv_headpho));
                     }
                 };
         recyclerView.setAdapter(adapter);
