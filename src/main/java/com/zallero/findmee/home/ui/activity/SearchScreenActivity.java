@@ -61,7 +61,7 @@ public class SearchScreenActivity extends MichatBaseActivity {
                 break;
             case R.id.tv_search:
                 Intent intent = new Intent(this, SearchResultActivity.class);
-                intent.putExtra("marital_status", radioMaritalStatus.getCheckedRadioButtonId() == -1 ? ""
+                intent.putExtra("marital_status", radioMaritalStatus.getCheckedRadioButtonId() == View.NO_ID ? ""
                         : ((RadioButton) findViewById(radioMaritalStatus.getCheckedRadioButtonId())).getText().toString());
                 intent.putExtra("age", tvSelectAge.getText().toString());
                 intent.putExtra("address", tvSelectAddress.getText().toString());
