@@ -146,8 +146,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
     };
 
     private void addPersonalIcon() {
-        SettingService service = new SettingService();
-        service.getMyPam(new ReqCallback<PersonalListBean>() {
+        new SettingService().getMyPam(new ReqCallback<PersonalListBean>() {
             @Override
             public void onSuccess(PersonalListBean personalListBean) {
                 GlideInstance.with(TanTanActivity.this).load(personalListBean.headpho).into((CircleImageView) animition.findViewById(R.id.myhead));
