@@ -1,11 +1,6 @@
 package com.zallero.findmee.harem;
 
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,9 +46,9 @@ public class HaremConferringDialog extends BaseDialog {
     public void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         TitleAdapter adapter = new TitleAdapter(getArguments().getStringArrayList("titles"));
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((clickedAdapter, view, position) -> {
             selected = position;
-            a.notifyDataSetChanged();
+            clickedAdapter.notifyDataSetChanged();
         });
         recyclerView.setAdapter(adapter);
     }
