@@ -1,7 +1,0 @@
-package com.zallero.findmee;
-
-/**
- * Imported by ReflectMessageActivity; nothing of it is used.
- */
-public class CustomDialog {
-}
