@@ -42,12 +42,12 @@ public class HourseGiftAnimal extends FrameLayout {
         gift_icon_bitmap = bitmap;
         LayoutInflater inflater = (LayoutInflater) m_context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.hourse_gift_animal_layout, this, true);
-        img_gift_icon = (ImageView) findViewById(R.id.img_gift_icon);
-        gift_bg=(FrameLayout)findViewById(R.id.gift_bg);
+        img_gift_icon = findViewById(R.id.img_gift_icon);
+        gift_bg=findViewById(R.id.gift_bg);
         img_gift_icon.setImageBitmap(bitmap);
         img_gift_icon.setVisibility(VISIBLE);
 
-        img_close = (ImageView) findViewById(R.id.img_close);
+        img_close = findViewById(R.id.img_close);
         img_close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
