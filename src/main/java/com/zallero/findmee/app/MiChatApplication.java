@@ -121,7 +121,7 @@ public class MiChatApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         initHost();
-        Log.e("kljllll","onCreate: "+HOST);
+        Log.e("MiChatApplication","onCreate: "+HOST);
         // EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

@@ -242,7 +242,7 @@ public class GiftsService extends BaseHttpService {
                                         // pay_list is a shared static list, cleared and refilled
                                         // from this response's pay_list array.
                                         AppConstants.pay_list.addAll(payList);
-                                        Log.i("giftsserviceggg", "onResponse:清理 " + AppConstants.pay_list.toString());
+                                        Log.i("GiftsService", "onResponse:清理 " + AppConstants.pay_list.toString());
                                         // onFail gets quick_pay as its message. It runs after
                                         // pay_list is replaced, so code that reads
                                         // AppConstants.pay_list inside onFail sees this list.
@@ -316,7 +316,7 @@ public class GiftsService extends BaseHttpService {
                                         //支持快捷支付的通道，走到这里
                                         AppConstants.pay_list.clear();
                                         AppConstants.pay_list.addAll(payList);
-                                        Log.i("giftsserviceggg", "onResponse:清理 " + AppConstants.pay_list.toString());
+                                        Log.i("GiftsService", "onResponse:清理 " + AppConstants.pay_list.toString());
                                         callback.onFail(responseResult.getErrno(), quickPay);
                                     }catch (Exception e){
 
@@ -654,7 +654,7 @@ public class GiftsService extends BaseHttpService {
 
                     @Override
                     public void onResponse(String s, long id) {
-                        Log.d("2333333", "giftFloatData: "+s);
+                        Log.d("GiftsService", "giftFloatData: "+s);
                         try {
                             // Any body Gson can parse goes to onSuccess, whatever its errno. Only
                             // parse errors reach onFail.

@@ -237,7 +237,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
 
             @Override
             public void onAdapterAboutToEmpty(int itemsInAdapter) {
-                Log.i("asdasdasd",itemsInAdapter+"");
+                Log.i("TanTanActivity",itemsInAdapter+"");
                 // The next page is fetched when one card is left, so pages run 1, 2, 3 as the
                 // stack empties.
                 if (itemsInAdapter == 1) {

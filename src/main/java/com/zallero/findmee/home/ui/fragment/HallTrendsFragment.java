@@ -103,7 +103,7 @@ public class HallTrendsFragment extends BaseFragment {
         // schedules nothing. Earlier tasks are not cancelled, so quick toggles queue several
         // delayed posts.
         if (isVisibleToUser) {
-            Log.e("ppppppppppp", "consetUserVisibleHint");
+            Log.e("HallTrendsFragment", "consetUserVisibleHint");
 
             EventBus.getDefault().post(new SendGiftsEvent.StopEvent("-1"));
             // timer is null after onDestroyView. A visibility change can arrive before a new view
