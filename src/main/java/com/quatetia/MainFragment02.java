@@ -226,6 +226,8 @@ public class MainFragment02 extends BaseFragment implements SwipeRefreshLayout.O
                     if (userlistReqParam.dataList != null && userlistReqParam.dataList.size() > 0) {
                         // An empty result keeps the previous list and only shows a toast.
                         mDataAdapter.replaceData(userlistReqParam.dataList);
+                        // The fresh list offers load-more again, from page 2.
+                        mDataAdapter.loadMoreComplete();
                     } else {
                         Toast.makeText(getContext(), getContext().getText(R.string.no_list_data), Toast.LENGTH_SHORT).show();
                     }

@@ -137,6 +137,16 @@ public class MainFragment02Test {
         assertEquals(10, shown().size());
         assertEquals("10002", shown().get(0).userid);
         assertEquals("10003", shown().get(1).userid);
+        assertEquals(11, fragment.mRecyclerView.getAdapter().getItemCount()); // load-more is offered again
+        fragment.mRecyclerView.scrollToPosition(10); // the footer asks the next page itself
+        frames();
+        TestBackend.waitIdle();
+        assertEquals("2", server.lastRequest("/home/get_user_list").param("page"));
+        assertEquals(14, shown().size());
+        fragment.mRecyclerView.scrollToPosition(0);
+        fragment.onRefresh();
+        TestBackend.waitIdle();
+        frames();
 
         // a refresh answers while a load-more waits: the late page is not added to the fresh list
         Map<String, BackendServer.Route> routes = ReflectionHelpers.getField(server, "routes");

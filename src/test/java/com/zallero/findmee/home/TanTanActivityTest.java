@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -136,6 +137,13 @@ public class TanTanActivityTest {
         frames();
         assertEquals("2", server.lastRequest("/home/get_user_list").param("page"));
         assertEquals(2, swipe.getAdapter().getCount());
+        SwipeFlingAdapterView.onFlingListener fling = ReflectionHelpers.getField(swipe, "mFlingListener");
+        long asked = server.requests().stream().filter(r -> r.path.equals("/home/get_user_list")).count();
+        fling.onAdapterAboutToEmpty(1);
+        fling.onAdapterAboutToEmpty(1); // page 3 is unanswered: nothing more is asked
+        TestBackend.waitIdle();
+        assertEquals(asked + 1, server.requests().stream().filter(r -> r.path.equals("/home/get_user_list")).count());
+        assertEquals("3", server.lastRequest("/home/get_user_list").param("page"));
 
         activity.findViewById(R.id.tantan_back).performClick();
         assertTrue(activity.isFinishing());

@@ -90,6 +90,10 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
      * Lets only one chat open from a right swipe until onRestart or onResume sets it again.
      */
     private boolean canOpenChat = true;
+    /**
+     * Set while a next page is unanswered, so that the swipe view's repeated about-to-empty calls ask it once.
+     */
+    private boolean nextPageLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -240,7 +244,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
                 Log.i("TanTanActivity",itemsInAdapter+"");
                 // The next page is fetched when one card is left, so pages run 1, 2, 3 as the
                 // stack empties.
-                if (itemsInAdapter == 1) {
+                if (itemsInAdapter == 1 && !nextPageLoading) {
                     getNextPageData();
                 }
 
@@ -265,11 +269,13 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
         userlistReqParam.tab = "diandian";
         // Pre-increment: page 1 came from getRefreshData, so the first call here asks for page 2.
         userlistReqParam.page = ++mPageNumber;
+        nextPageLoading = true;
         userlistReqParam.latitude = HomeActivity2.STR_LATITUDE;
         userlistReqParam.longitude = HomeActivity2.STR_LONGITUDE;
         homeService.getUserList(userlistReqParam, new ReqCallback<UserlistReqParam>() {
             @Override
             public void onSuccess(UserlistReqParam userlistReqParam) {
+                nextPageLoading = false;
                 if (TanTanActivity.this.isFinishing()) {
                     return;
                 }
@@ -285,6 +291,7 @@ public class TanTanActivity extends MichatBaseActivity implements SwipeAdapter.M
             public void onFail(int code, String msg) {
                 // The next call asks for the failed page again.
                 mPageNumber--;
+                nextPageLoading = false;
             }
         });
 
